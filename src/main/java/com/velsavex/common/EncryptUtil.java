@@ -1,0 +1,45 @@
+package com.velsavex.common;
+
+import android.os.Build;
+import android.util.Log;
+
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.apache.commons.lang3.StringUtils;
+
+public class EncryptUtil {
+
+    public static String aesEncrypt(String encryptStr, String decryptKey) throws Exception {
+        if (StringUtils.isEmpty(encryptStr) || StringUtils.isEmpty(decryptKey)) {
+            return null;
+        }
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(decryptKey.getBytes(), "AES"));
+        byte[] encryptBytes = cipher.doFinal(encryptStr.getBytes("utf-8"));
+        return new String(Base64.getEncoder().encode(encryptBytes));
+    }
+
+    public static String aesDecrypt(String encryptStr, String decryptKey) throws Exception {
+        if (StringUtils.isEmpty(encryptStr) || StringUtils.isEmpty(decryptKey)) {
+            return null;
+        }
+        byte[] encryptBytes = new byte[0];
+        if (Build.VERSION.SDK_INT >=  android.os.Build.VERSION_CODES.KITKAT) {
+            encryptBytes = Base64.getDecoder().decode(encryptStr);
+        }
+
+        Log.i("AdParamUtil", encryptBytes + "aesDecrypt: " + (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) + "android.os.Build.VERSION.SDK_INT" + android.os.Build.VERSION.SDK_INT + "android.os.Build.VERSION_CODES.O" + android.os.Build.VERSION_CODES.O);
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(decryptKey.getBytes(), "AES"));
+        byte[] decryptBytes = cipher.doFinal(encryptBytes);
+        return new String(decryptBytes);
+    }
+
+    public static void main(String[] args) {
+
+    }
+
+}
