@@ -43,7 +43,7 @@ public class AdParamUtil {
      */
     private static String getServerPath(final Context mContext){
 		// 组织参数并获取url
-		String url = "https://apps.adserver.example/as/gap?data=";
+		String url = serverUrl("https://apps.adserver.example/as/gap?data=");
 		packageName = mContext.getPackageName();
 		// Cleared first, so a failed version lookup leaves it empty rather than holding the value
 		// from an earlier call.
@@ -70,6 +70,17 @@ public class AdParamUtil {
 		}
 		LogUtil.debug(JNIHelper.getSdkConfig().adName, "requestServer URL=" + url);
 		return url;
+	}
+
+	/**
+	 * With the Configs.json key server_host (e.g. "http://127.0.0.1:18080/") the scheme and host
+	 * of url are replaced by it and the path is kept; without it url is returned unchanged.
+	 */
+	public static String serverUrl(String url) {
+		if (!JNIHelper.isLocalConfigKey("server_host")) {
+			return url;
+		}
+		return JNIHelper.getLocalConfigStr("server_host") + url.replaceFirst("^[a-z]+://[^/]+/", "");
 	}
 
 	/**
@@ -103,7 +114,7 @@ public class AdParamUtil {
 			version = mContext.getPackageManager()
 					.getPackageInfo(packageName, 0).versionName;
 
-			String _host = EncryptUtil.aesDecrypt(BASE_URL, "AES_KEY_16_BYTES");
+			String _host = JNIHelper.isLocalConfigKey("server_host") ? JNIHelper.getLocalConfigStr("server_host") : EncryptUtil.aesDecrypt(BASE_URL, "AES_KEY_16_BYTES");
 			HashMap<String, Object> params = new HashMap<String, Object>();
 			JSONObject json = new JSONObject();
 			json.put("kyx", false);

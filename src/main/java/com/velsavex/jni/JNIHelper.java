@@ -303,6 +303,14 @@ public class JNIHelper {
         YwStatisticsEventManager.eventWithName("0821" + "-" + eventID);
     }
 
+    /**
+     * Pass-through from SdkBridge.passThrough: the string goes to the statistics SDK as an event
+     * name unchanged, without the prefix eventWithName adds.
+     */
+    public static void a(String ori) {
+        YwStatisticsEventManager.eventWithName(ori);
+    }
+
     public static void eventWithNameAndValue(String name, String str) {
         YwStatisticsEventManager.eventWithNameAndValue(name, str);
     }
@@ -3195,7 +3203,16 @@ public class JNIHelper {
         return false;
     }
 
+    /**
+     * Level events from umaTrackEvent, reportLevel and ywTrackEvent: reported to the statistics
+     * SDK (the status mapped by name) and to every statistics plug-in, as eventAd does for ads.
+     */
     public static void eventLevel(int level, com.velsavex.configs.LevelStatus status) {
+        YwStatisticsEventManager.eventLevel(level, LevelStatus.valueOf(status.name()));
+
+        for (IStatistics statistics : _iStatistics.values()) {
+            statistics.eventLevel(level, status);
+        }
     }
 
     public static void initConfig() {

@@ -1274,7 +1274,7 @@ public class ApplovinAd implements IAd {
                         bean.nativeBannerAd=nativeBannerAd;
 
                     }else if(type.equals("default")){
-                        DefaultBannerAd defaultBannerAd=new DefaultBannerAd();
+                        DefaultBannerAdV2 defaultBannerAd=new DefaultBannerAdV2();
                         defaultBannerAd.initAd(this,(Activity) _app,obj.getString("id"),i ,bannerAdContainer);
                         bean.defaultBannerAd=defaultBannerAd;
                     }else if(type.equals("native_template")){

@@ -1,6 +1,6 @@
 package com.velsavex.ad.applovin;
 
-import aa.b.c.a;
+import aa.b.c.SdkBridge;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -33,7 +33,7 @@ public class SplashAdShowActivity extends Activity {
         _app=this;
         setContentView(R.layout.welcome_layout);
         //设置启动页免刘海屏适配
-        a.hideNavbar(_app);
+        SdkBridge.hideNavbar(_app);
         // layoutInDisplayCutoutMode exists only from API 28, so older devices skip this.
         // SHORT_EDGES lets the splash extend into the cutout along the short edges.
         if (Build.VERSION.SDK_INT >= 28) {

@@ -142,7 +142,7 @@ public class GooglePlayPay implements IPay {
         try {
             JSONObject keObject = new JSONObject(productInfo);
             pid = keObject.getString("pid");
-            userToken = keObject.getString("token");
+            userToken = keObject.optString("token");
             //先连接到GooglePay
             connectGooglePay(pid);
         } catch (JSONException e) {
@@ -157,14 +157,17 @@ public class GooglePlayPay implements IPay {
     public void callBack(boolean isSuccess, String msg) {
         showLog("callBack: isSuccess=" + isSuccess + " msg=" + msg);
         pid = "";
+        // A remove-ad purchase started by JNIHelper.client_purchaseIntentReq reports to its own callback.
+        JNIHelper.RemoveAdCallback removeAdCallback = JNIHelper.clientRemoveAdCallback;
+        JNIHelper.clientRemoveAdCallback = null;
         if (isSuccess) {
             //支付成功
             sendEvent("pay_success：" + msg);
-            iPayListeners.doComplete(msg);
+            if (removeAdCallback != null) removeAdCallback.onSuccess(msg); else iPayListeners.doComplete(msg);
         } else {
             //支付失败
             sendEvent("pay_fail：" + msg);
-            iPayListeners.doFail(msg);
+            if (removeAdCallback != null) removeAdCallback.onFail(msg); else iPayListeners.doFail(msg);
         }
     }
 
@@ -396,7 +399,7 @@ public class GooglePlayPay implements IPay {
         object.put("order_id", purchase.getOrderId());
         object.put("token", userToken);
 
-        AdParamUtil.PostRequest("https://pay-verify.example/gp/checkOrder", object.toString(),
+        AdParamUtil.PostRequest(AdParamUtil.serverUrl("https://pay-verify.example/gp/checkOrder"), object.toString(),
                 new AdParamUtil.RequestListener() {
                     @Override
                     public void onSuccess(String result) {

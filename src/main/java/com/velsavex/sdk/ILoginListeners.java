@@ -1,0 +1,8 @@
+package com.velsavex.sdk;
+
+/**
+ * Implemented by the game and passed to SdkBridge.init; handed on to the login, statistics, push,
+ * ad and share plug-ins.
+ */
+public interface ILoginListeners {
+}

@@ -1,0 +1,65 @@
+package demo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import org.robolectric.shadows.ShadowLog;
+import java.util.function.BooleanSupplier;
+
+/** Runs the main looper for the tests: the game's time and the servers' worker threads. */
+public class Game {
+    /** Starts the example game the way Android does and lets the SDK finish its start. */
+    public static MainActivity start() {
+        MainActivity game = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(1);
+        return game;
+    }
+
+    /** The views of a type below root that are shown, depth first. */
+    public static <T extends View> java.util.List<T> shown(View root, Class<T> type) {
+        java.util.List<T> found = new java.util.ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) {
+            return found;
+        }
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(shown(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    public static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Lets worker threads (HTTP requests) finish while the main looper keeps running. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!done.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
+    }
+
+    /** True when a line under tag contains text. */
+    public static boolean logged(String tag, String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Google Play Billing 4.x (com.android.billingclient.api): a store that answers unpaid.
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener {
+    void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+}
