@@ -1,8 +1,6 @@
 package demo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +9,9 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import aa.b.c.SdkBridge;
+
+import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
 import com.velsavex.ad.applovin.SplashAdShowActivity;
 import com.velsavex.jni.JNIHelper;
@@ -74,11 +75,20 @@ public class DemoRunTest {
         MainActivity game = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         Game.idle(1);
         ViewGroup content = game.findViewById(android.R.id.content);
+        // The plug-ins' init, and the SDK's ad layer over the game's own view.
+        assertTrue(Game.logged("Tenjin", "connect"));
+        assertTrue(Game.logged("Umeng", "init demo-umeng-key googleplay"));
         assertEquals(2, content.getChildCount());
 
         SdkBridge.showBanner("{\"location\":\"home\"}");
+        Game.idle(1);
+        System.out.println("[demo] banners on screen: " + Game.shown(content, MaxAdView.class).size());
+        assertEquals(1, Game.shown(content, MaxAdView.class).size());
         SdkBridge.showInterstitial();
         Game.idle(4);
+        // Both interstitial units earn the same, so the one loaded last (native) wins the round.
+        System.out.println("[demo] native interstitials on screen: " + Game.shown(content, MaxNativeAdView.class).size());
+        assertEquals(1, Game.shown(content, MaxNativeAdView.class).size());
         SdkBridge.showVideo();
         Game.idle(1);
         assertTrue(MainActivity.received.contains("ad.doComplete Video"));

@@ -5,7 +5,7 @@ import android.app.Activity;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
-import com.applovin.mediation.MaxAdRevenueListener;
+import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxRewardedAdListener;
 import com.applovin.mediation.StubAdService;
 import com.applovin.mediation.StubMaxReward;
@@ -18,16 +18,13 @@ import java.util.Map;
  * onAdDisplayed, onAdRevenuePaid, onRewardedVideoStarted, onRewardedVideoCompleted,
  * onUserRewarded, onAdHidden in that order.
  */
-public class MaxRewardedAd {
+public class MaxRewardedAd extends StubFullscreenAd {
     private static final Map<String, MaxRewardedAd> instances = new HashMap<>();
 
-    private final String adUnitId;
     private MaxRewardedAdListener listener;
-    private MaxAdRevenueListener revenueListener;
-    private MaxAd loadedAd;
 
     private MaxRewardedAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId, MaxAdFormat.REWARDED);
     }
 
     public static MaxRewardedAd getInstance(String adUnitId, Activity activity) {
@@ -43,76 +40,21 @@ public class MaxRewardedAd {
         this.listener = listener;
     }
 
-    public void setRevenueListener(MaxAdRevenueListener listener) {
-        this.revenueListener = listener;
+    @Override
+    MaxAdListener listener() {
+        return listener;
     }
 
-    public void loadAd() {
-        final MaxAd ad = StubAdService.fill(adUnitId, MaxAdFormat.REWARDED);
+    @Override
+    void shown(final MaxAd ad) {
         StubAdService.post(new Runnable() {
             @Override
             public void run() {
-                if (ad != null) {
-                    loadedAd = ad;
-                    if (listener != null) listener.onAdLoaded(ad);
-                } else if (listener != null) {
-                    listener.onAdLoadFailed(adUnitId, StubAdService.noFillError());
+                if (listener != null) {
+                    listener.onRewardedVideoStarted(ad);
+                    listener.onRewardedVideoCompleted(ad);
+                    listener.onUserRewarded(ad, new StubMaxReward());
                 }
-            }
-        });
-    }
-
-    public boolean isReady() {
-        return loadedAd != null;
-    }
-
-    public void showAd() {
-        final MaxAd ad = loadedAd;
-        if (ad == null) {
-            final MaxAd failed = StubAdService.adFor(adUnitId, MaxAdFormat.REWARDED);
-            StubAdService.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (listener != null) listener.onAdDisplayFailed(failed, StubAdService.notReadyError());
-                }
-            });
-            return;
-        }
-        loadedAd = null;
-        StubAdService.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onAdDisplayed(ad);
-            }
-        });
-        StubAdService.post(new Runnable() {
-            @Override
-            public void run() {
-                if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
-            }
-        });
-        StubAdService.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onRewardedVideoStarted(ad);
-            }
-        });
-        StubAdService.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onRewardedVideoCompleted(ad);
-            }
-        });
-        StubAdService.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onUserRewarded(ad, new StubMaxReward());
-            }
-        });
-        StubAdService.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onAdHidden(ad);
             }
         });
     }
