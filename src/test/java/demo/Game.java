@@ -6,11 +6,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.robolectric.Robolectric;
-
 import java.time.Duration;
-import org.robolectric.shadows.ShadowLog;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 /** Runs the main looper for the tests: the game's time and the servers' worker threads. */
 public class Game {
@@ -22,8 +24,8 @@ public class Game {
     }
 
     /** The views of a type below root that are shown, depth first. */
-    public static <T extends View> java.util.List<T> shown(View root, Class<T> type) {
-        java.util.List<T> found = new java.util.ArrayList<>();
+    public static <T extends View> List<T> shown(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
         if (root.getVisibility() != View.VISIBLE) {
             return found;
         }
@@ -55,11 +57,17 @@ public class Game {
 
     /** True when a line under tag contains text. */
     public static boolean logged(String tag, String text) {
+        return count(tag, text) > 0;
+    }
+
+    /** How many lines under tag contain text. */
+    public static int count(String tag, String text) {
+        int n = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             if (item.msg.contains(text)) {
-                return true;
+                n++;
             }
         }
-        return false;
+        return n;
     }
 }

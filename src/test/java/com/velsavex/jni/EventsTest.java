@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 /** Job 13: event tracking reaches the statistics SDK stand-in and the Umeng plug-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,20 +59,10 @@ public class EventsTest {
         assertTrue(Game.logged("YwStatistics", "eventLevel 9 FAIL"));
         assertFalse(Game.logged("Umeng", "onEventObject user_active {event_type=play_level}"));
         SdkBridge.umaTrackEvent("level", "lv", "{\"game_states\":1,\"game_level\":9}");
-        assertEquals(1, count(PASS_ACTIVE));
-        assertEquals(1, count("onEventObject user_active {event_type=play_level}"));
+        assertEquals(1, Game.count("Umeng", PASS_ACTIVE));
+        assertEquals(1, Game.count("Umeng", "onEventObject user_active {event_type=play_level}"));
         SdkBridge.umaTrackEvent("level", "lv", "{\"game_states\":1,\"game_level\":10}");
-        assertEquals(1, count(PASS_ACTIVE));
-        assertEquals(1, count("onEventObject user_active {event_type=play_level}"));
-    }
-
-    private static int count(String text) {
-        int n = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Umeng")) {
-            if (item.msg.contains(text)) {
-                n++;
-            }
-        }
-        return n;
+        assertEquals(1, Game.count("Umeng", PASS_ACTIVE));
+        assertEquals(1, Game.count("Umeng", "onEventObject user_active {event_type=play_level}"));
     }
 }

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 /**
  * Job 25: each impression's revenue reaches Firebase (ad_impression, the AdRevenue_D* windows), the running
@@ -41,29 +40,19 @@ public class AdRevenueTest {
         for (String window : WINDOWS) {
             assertTrue(window, Game.logged("FirebaseAnalytics", "logEvent " + window + " {value=0.004"));
         }
-        assertEquals(0, count("logEvent AdLTV_OneDay_"));
-        assertEquals(0, count("logEvent Total_Ads_Revenue_001"));
+        assertEquals(0, Game.count("FirebaseAnalytics", "logEvent AdLTV_OneDay_"));
+        assertEquals(0, Game.count("FirebaseAnalytics", "logEvent Total_Ads_Revenue_001"));
 
         // Second: the day's 0.008 crosses the first threshold 0.005; the total is still below 0.01.
         SdkBridge.showVideo();
         Game.idle(1);
-        assertEquals(1, count("logEvent AdLTV_OneDay_Top50Percent {currency=USD, value=0.005}"));
-        assertEquals(0, count("logEvent Total_Ads_Revenue_001"));
+        assertEquals(1, Game.count("FirebaseAnalytics", "logEvent AdLTV_OneDay_Top50Percent {currency=USD, value=0.005}"));
+        assertEquals(0, Game.count("FirebaseAnalytics", "logEvent Total_Ads_Revenue_001"));
 
         // Third: the total 0.012 passes 0.01 and is logged; no threshold is crossed again.
         SdkBridge.showVideo();
         Game.idle(1);
-        assertEquals(1, count("logEvent Total_Ads_Revenue_001 {value=0.012"));
-        assertEquals(1, count("logEvent AdLTV_OneDay_"));
-    }
-
-    private static int count(String text) {
-        int n = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
-            if (item.msg.contains(text)) {
-                n++;
-            }
-        }
-        return n;
+        assertEquals(1, Game.count("FirebaseAnalytics", "logEvent Total_Ads_Revenue_001 {value=0.012"));
+        assertEquals(1, Game.count("FirebaseAnalytics", "logEvent AdLTV_OneDay_"));
     }
 }

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 
 /** Job 10: gameExit by exit_ad (1: dialog + full-screen video, 2: interstitial + dialog); confirm finishes. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +40,7 @@ public class GameExitTest {
         assertEquals("确认", first.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertEquals("取消", first.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         assertTrue(Game.logged("[YouzhiAdvertiseSDK]", "showFullScreenVideo >>>> 调用插屏视频广告"));
-        assertEquals(0, count(CALL));
+        assertEquals(0, Game.count("YwStatistics", CALL));
         first.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Game.idle(1);
         assertFalse(first.isShowing());
@@ -51,22 +50,12 @@ public class GameExitTest {
         JNIHelper.setLocalConfigStr("exit_ad", "2");
         SdkBridge.gameExit();
         Game.idle(1);
-        assertEquals(1, count(CALL));
+        assertEquals(1, Game.count("YwStatistics", CALL));
         AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
         assertNotSame(first, second);
         assertTrue(second.isShowing());
         second.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Game.idle(1);
         assertTrue(game.isFinishing());
-    }
-
-    private static int count(String text) {
-        int n = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("YwStatistics")) {
-            if (item.msg.contains(text)) {
-                n++;
-            }
-        }
-        return n;
     }
 }

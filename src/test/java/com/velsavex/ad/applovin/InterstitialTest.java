@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 /** Job 6: the interstitial round ranks loaded V2 ads by revenue × ecpm_discount; the gates. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +48,7 @@ public class InterstitialTest {
         TextView body = shown.get(0).findViewById(R.id.body_text_view);
         assertEquals("Ad unit demo-native-interstitial-1", body.getText().toString());
         assertFalse(Game.logged("FirebaseAnalytics", "logEvent intersititial_new_show_success"));
-        assertEquals(1, count("YwStatistics", SHOWN));
+        assertEquals(1, Game.count("YwStatistics", SHOWN));
         shown.get(0).findViewById(R.id.native_close_btn).performClick();
         Game.idle(1);
         assertEquals(0, Game.shown(content, MaxNativeAdView.class).size());
@@ -61,7 +60,7 @@ public class InterstitialTest {
         assertTrue(Game.logged("FirebaseAnalytics",
                 "logEvent intersititial_error_all {value=0105-插屏展示间隔时间小于60秒}"));
         assertTrue(Game.logged("YwStatistics", "0821-intersititial_call_erro_all_插屏展示间隔时间小于60秒"));
-        assertEquals(1, count("YwStatistics", SHOWN));
+        assertEquals(1, Game.count("YwStatistics", SHOWN));
         assertEquals(0, Game.shown(content, MaxNativeAdView.class).size());
 
         // first_interstitial_delay_num rejects the calls up to its number (this is call 3).
@@ -70,26 +69,16 @@ public class InterstitialTest {
         SdkBridge.showInterstitial();
         Game.idle(4);
         assertTrue(Game.logged("YwStatistics", "0821-intersititial_call_erro_all_未达到插屏延时展示次数：3次,当前调用次数3"));
-        assertEquals(1, count("YwStatistics", SHOWN));
+        assertEquals(1, Game.count("YwStatistics", SHOWN));
         assertEquals(0, Game.shown(content, MaxNativeAdView.class).size());
 
         // After remove-ad the call does not reach the ad plug-in at all.
         JNIHelper.setLocalConfigStr("first_interstitial_delay_num", "0");
         LocalTools.setLocalDataBool("is_remove_ad", true);
-        int calls = count("YwStatistics", "eventWithName 0821-intersititial_call_all");
+        int calls = Game.count("YwStatistics", "eventWithName 0821-intersititial_call_all");
         SdkBridge.showInterstitial();
         Game.idle(4);
-        assertEquals(calls, count("YwStatistics", "eventWithName 0821-intersititial_call_all"));
-        assertEquals(1, count("YwStatistics", SHOWN));
-    }
-
-    private static int count(String tag, String text) {
-        int n = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.contains(text)) {
-                n++;
-            }
-        }
-        return n;
+        assertEquals(calls, Game.count("YwStatistics", "eventWithName 0821-intersititial_call_all"));
+        assertEquals(1, Game.count("YwStatistics", SHOWN));
     }
 }
