@@ -39,11 +39,6 @@ public final class StubAdService {
         revenues.put(adUnitId, revenue);
     }
 
-    public static void reset() {
-        noFillUnits.clear();
-        revenues.clear();
-    }
-
     /**
      * The ad that a load of this unit gets now, or null when the unit is marked no-fill.
      */

@@ -16,7 +16,6 @@ public class AppLovinSdk {
     private final AppLovinSdkSettings settings = new AppLovinSdkSettings();
     private final AppLovinSdkConfiguration configuration;
     private String mediationProvider;
-    private boolean initialized = false;
 
     public interface SdkInitializationListener {
         void onSdkInitialized(AppLovinSdkConfiguration config);
@@ -52,7 +51,6 @@ public class AppLovinSdk {
         StubAdService.post(new Runnable() {
             @Override
             public void run() {
-                initialized = true;
                 if (listener != null) {
                     listener.onSdkInitialized(configuration);
                 }
@@ -78,10 +76,5 @@ public class AppLovinSdk {
     /** The revenue in USD that ads of this unit carry from their load on (default 0). */
     public static void setRevenue(String adUnitId, double revenue) {
         StubAdService.setRevenue(adUnitId, revenue);
-    }
-
-    /** Clears the no-fill marks and the revenues. */
-    public static void reset() {
-        StubAdService.reset();
     }
 }

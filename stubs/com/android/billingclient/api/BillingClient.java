@@ -79,9 +79,4 @@ public abstract class BillingClient {
     public static void setNextFlowPaid(boolean paid) {
         StubStore.setNextFlowPaid(paid);
     }
-
-    /** Clears the products, the purchases and the paid flag. */
-    public static void reset() {
-        StubStore.reset();
-    }
 }

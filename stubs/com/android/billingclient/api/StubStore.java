@@ -26,13 +26,6 @@ final class StubStore {
         nextFlowPaid = paid;
     }
 
-    static void reset() {
-        products.clear();
-        purchases.clear();
-        consumedTokens.clear();
-        nextFlowPaid = false;
-    }
-
     static SkuDetails product(String sku) {
         return products.get(sku);
     }

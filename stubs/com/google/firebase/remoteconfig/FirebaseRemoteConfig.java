@@ -47,9 +47,4 @@ public class FirebaseRemoteConfig {
     public void setValue(String key, String value) {
         values.put(key, value);
     }
-
-    /** Removes every value set. */
-    public void reset() {
-        values.clear();
-    }
 }

@@ -19,7 +19,8 @@ public abstract class InterstitialAdEntityV2 {
      */
     public double ecpm_discount = 1.0;
     /**
-     * Whether this unit loads again by itself after being shown (config is_preload).
+     * Whether this unit loads ahead of a round, in preLoadIntersitialAdByConfigsV2 (config
+     * is_preload); when false it loads only when a round asks it to show.
      */
     public boolean openPreload = true;
 
