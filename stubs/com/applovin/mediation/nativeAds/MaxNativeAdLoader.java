@@ -10,9 +10,6 @@ import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.StubAdService;
 import com.applovin.mediation.StubMaxAd;
 
-import java.util.HashSet;
-import java.util.Set;
-
 /**
  * loadAd(view) posts onNativeAdLoaded(view filled with the ad, ad) and then onAdRevenuePaid(ad);
  * loadAd() does the same with a new template view; a no-fill unit posts onNativeAdLoadFailed.
@@ -23,7 +20,6 @@ public class MaxNativeAdLoader {
     private final Context context;
     private MaxAdRevenueListener revenueListener;
     private MaxNativeAdListener nativeAdListener;
-    private final Set<MaxAd> liveAds = new HashSet<>();
 
     public MaxNativeAdLoader(String adUnitId, Context context) {
         this.adUnitId = adUnitId;
@@ -70,7 +66,6 @@ public class MaxNativeAdLoader {
                         if (nativeAdListener != null) nativeAdListener.onNativeAdClicked(ad);
                     }
                 });
-                liveAds.add(ad);
                 if (nativeAdListener != null) nativeAdListener.onNativeAdLoaded(view, ad);
             }
         });
@@ -84,7 +79,7 @@ public class MaxNativeAdLoader {
         }
     }
 
+    /** Nothing is held for a loaded ad here, so there is nothing to free. */
     public void destroy(MaxAd ad) {
-        liveAds.remove(ad);
     }
 }
