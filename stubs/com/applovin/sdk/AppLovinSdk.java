@@ -15,7 +15,6 @@ public class AppLovinSdk {
     private final Context context;
     private final AppLovinSdkSettings settings = new AppLovinSdkSettings();
     private final AppLovinSdkConfiguration configuration;
-    private String mediationProvider;
 
     public interface SdkInitializationListener {
         void onSdkInitialized(AppLovinSdkConfiguration config);
@@ -39,8 +38,8 @@ public class AppLovinSdk {
         return instance;
     }
 
+    /** The stand-in is its own mediation, so the provider changes nothing. */
     public void setMediationProvider(String provider) {
-        mediationProvider = provider;
     }
 
     /**

@@ -10,19 +10,15 @@ import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.StubAdService;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * A banner view. loadAd posts onAdLoaded and then onAdRevenuePaid (the impression), or
- * onAdLoadFailed. Extra parameters and the auto-refresh switch are only kept.
+ * onAdLoadFailed. It never refreshes by itself, so extra parameters and stopAutoRefresh change
+ * nothing.
  */
 public class MaxAdView extends FrameLayout {
     private final String adUnitId;
     private MaxAdViewAdListener listener;
     private MaxAdRevenueListener revenueListener;
-    private final Map<String, String> extraParameters = new HashMap<>();
-    private boolean autoRefresh = true;
 
     public MaxAdView(String adUnitId, Activity activity) {
         super(activity);
@@ -60,10 +56,8 @@ public class MaxAdView extends FrameLayout {
     }
 
     public void setExtraParameter(String key, String value) {
-        extraParameters.put(key, value);
     }
 
     public void stopAutoRefresh() {
-        autoRefresh = false;
     }
 }
