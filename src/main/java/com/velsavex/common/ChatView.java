@@ -70,6 +70,7 @@ public class ChatView {
                     activity.getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
                     screenWidth = outMetrics.widthPixels;
                     screenHeight = outMetrics.heightPixels;
+                    dpi = outMetrics.densityDpi;
 
                     RelativeLayout.LayoutParams wm = new RelativeLayout.LayoutParams(DensityUtil.dip2px(activity, size), DensityUtil.dip2px(activity, size));
 

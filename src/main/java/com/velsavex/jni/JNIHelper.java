@@ -1357,6 +1357,7 @@ public class JNIHelper {
             result.put("oaid", oaid);
             result.put("um_oaid", um_oaid);
 
+            setHyDeviceData(context);
             result.put("country", country);
             result.put("phone_country", phone_country);
             result.put("display_country", display_country);

@@ -41,8 +41,10 @@ public class GameBoxTest {
         assertEquals(1, buttons.size());
         View button = buttons.get(0);
 
+        // A tap whose finger moves a pixel or two is still a tap.
         touch(button, MotionEvent.ACTION_DOWN, 10, 10);
-        touch(button, MotionEvent.ACTION_UP, 10, 10);
+        touch(button, MotionEvent.ACTION_MOVE, 11, 12);
+        touch(button, MotionEvent.ACTION_UP, 11, 12);
         Game.idle(1);
         assertEquals(1, taps[0]);
 

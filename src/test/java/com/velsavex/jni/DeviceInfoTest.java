@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 /** Job 21: getDeviceInfo answers the device fields as JSON. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class)
+@Config(application = TestApp.class, qualifiers = "fr-rCA")
 public class DeviceInfoTest {
     @Test
     public void deviceInfoJson() throws Exception {
@@ -31,6 +31,6 @@ public class DeviceInfoTest {
         assertEquals(Build.MODEL, info.getString("MODEL"));
         assertEquals(Locale.getDefault().getLanguage(), info.getString("Language"));
         assertTrue(info.has("oaid"));
-        assertTrue(info.has("country"));
+        assertEquals("CA", info.getString("country"));
     }
 }

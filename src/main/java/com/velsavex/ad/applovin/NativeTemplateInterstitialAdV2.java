@@ -191,7 +191,7 @@ public class NativeTemplateInterstitialAdV2 extends InterstitialAdEntityV2{
             // After initAd or an earlier show, the root still holds bannerContainer, so it is
             // detached before being added again.
             if(rootBannerContainer.getChildCount()>0||bannerContainer==null){
-                rootBannerContainer.removeAllViews();
+                rootBannerContainer.removeView(bannerContainer);
             }
 
             rootBannerContainer.addView(bannerContainer,containerParams);
@@ -261,7 +261,7 @@ public class NativeTemplateInterstitialAdV2 extends InterstitialAdEntityV2{
 
         LogUtil.debug(JNIHelper.getSdkConfig().adName,"NativeTemplateInterstitialAd hideAd #id="+id+" #index="+_index);
         if(rootBannerContainer!=null&&rootBannerContainer.getChildCount()>0){
-            rootBannerContainer.removeAllViews();
+            rootBannerContainer.removeView(bannerContainer);
         }
         if(loadedNativeAd!=null&&nativeAd!=null){
             nativeAdLoader.destroy(nativeAd);
