@@ -90,6 +90,7 @@ public class AcrossDialogEdit extends Dialog {
             dialog_tv_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    dismiss();
                 }
             });
         } else {
@@ -100,7 +101,7 @@ public class AcrossDialogEdit extends Dialog {
 
     public AcrossDialogEdit setOk(String text, View.OnClickListener clickListener) {
         if (TextUtils.isEmpty(text)) {
-            dialog_tv_commit.setText("取消");
+            dialog_tv_commit.setText("确认");
         } else {
             dialog_tv_commit.setText(text);
         }

@@ -106,7 +106,7 @@ public class ChatView {
         hide();
     }
 
-    private static RelativeLayout rootContainer;
+    private RelativeLayout rootContainer;
 
     /*************************************************/
 

@@ -151,6 +151,7 @@ public class DialogRemoveAd extends Dialog {
                     dialog_tv_cancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            dismiss();
                         }
                     });
                 } else {

@@ -1,9 +1,8 @@
 package com.velsavex.common;
 
 import android.os.Build;
+import android.util.Base64;
 import android.util.Log;
-
-import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -19,7 +18,7 @@ public class EncryptUtil {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(decryptKey.getBytes(), "AES"));
         byte[] encryptBytes = cipher.doFinal(encryptStr.getBytes("utf-8"));
-        return new String(Base64.getEncoder().encode(encryptBytes));
+        return new String(Base64.encode(encryptBytes, Base64.NO_WRAP));
     }
 
     public static String aesDecrypt(String encryptStr, String decryptKey) throws Exception {
@@ -28,7 +27,7 @@ public class EncryptUtil {
         }
         byte[] encryptBytes = new byte[0];
         if (Build.VERSION.SDK_INT >=  android.os.Build.VERSION_CODES.KITKAT) {
-            encryptBytes = Base64.getDecoder().decode(encryptStr);
+            encryptBytes = Base64.decode(encryptStr, Base64.DEFAULT);
         }
 
         Log.i("AdParamUtil", encryptBytes + "aesDecrypt: " + (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) + "android.os.Build.VERSION.SDK_INT" + android.os.Build.VERSION.SDK_INT + "android.os.Build.VERSION_CODES.O" + android.os.Build.VERSION_CODES.O);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import aa.b.c.SdkBridge;
 
 import com.velsavex.R;
+import com.velsavex.common.AcrossDialogEdit;
 import com.velsavex.common.DialogEdit;
 
 import demo.Game;
@@ -76,6 +77,9 @@ public class RealNameTest {
         Game.idle(1);
         DialogEdit dialog = JNIHelper.portraiDialogEdit;
         assertTrue(dialog.isShowing());
+        // Without a label of its own the confirm button reads confirm, not cancel.
+        assertEquals("确认", new DialogEdit(game).setOk("", null).dialog_tv_commit.getText().toString());
+        assertEquals("确认", new AcrossDialogEdit(game).setOk(null, null).dialog_tv_commit.getText().toString());
 
         ShadowLog.clear();
         submit("", idNumber(30, true));
