@@ -82,4 +82,8 @@ public class MaxNativeAdLoader {
     /** Nothing is held for a loaded ad here, so there is nothing to free. */
     public void destroy(MaxAd ad) {
     }
+
+    /** The loader holds nothing but its listeners, so there is nothing to free. */
+    public void destroy() {
+    }
 }

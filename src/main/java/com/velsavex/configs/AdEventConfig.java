@@ -75,6 +75,7 @@ public class AdEventConfig {
         public static final String intersititial_new_show_success = "intersititial_new_show_success";
         public static final String intersititial_request = "intersititial_request";
         public static final String intersititial_request_all = "intersititial_request_all";
+        public static final String intersititial_request_error = "intersititial_request_error";
         public static final String intersititial_request_success = "intersititial_request_success";
         public static final String intersititial_show_error = "intersititial_show_error";
         public static final String native_intersititial_click_success = "native_intersititial_click_success";

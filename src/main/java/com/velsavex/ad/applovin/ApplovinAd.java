@@ -105,7 +105,7 @@ public class ApplovinAd implements IAd {
      */
     int location_banner_height=-2;
     int location_st_banner_width=-1;
-    private boolean isPlayVideo=true;
+    private boolean isPlayVideo=false;
     public boolean intersitialAdIsShow=false;
     public  String location_banner_style="default";
     //初始化相关
@@ -316,13 +316,14 @@ public class ApplovinAd implements IAd {
         LogUtil.debug(JNIHelper.getSdkConfig().adName, "application SdkInitialized");
         final AppLovinSdkSettings settings = AppLovinSdk.getInstance( context ).getSettings();
         //设置关闭广告默认重试机制
-        settings.setExtraParameter( "disable_auto_retry_ad_formats", MaxAdFormat.INTERSTITIAL.getLabel() );
-        settings.setExtraParameter( "disable_auto_retry_ad_formats", MaxAdFormat.REWARDED.getLabel() );
-        settings.setExtraParameter( "disable_auto_retry_ad_formats", MaxAdFormat.NATIVE.getLabel() );
-        settings.setExtraParameter( "disable_auto_retry_ad_formats", MaxAdFormat.BANNER.getLabel() );
+        settings.setExtraParameter( "disable_auto_retry_ad_formats", MaxAdFormat.INTERSTITIAL.getLabel()
+                + "," + MaxAdFormat.REWARDED.getLabel()
+                + "," + MaxAdFormat.NATIVE.getLabel()
+                + "," + MaxAdFormat.BANNER.getLabel() );
 
         startGameTime = System.currentTimeMillis();
         JNIHelper.eventWithName("Application-Max初始化");
+        AppLovinSdk.getInstance( context ).setMediationProvider( "max" );
         AppLovinSdk.getInstance( context ).initializeSdk( new AppLovinSdk.SdkInitializationListener() {
             @Override
             public void onSdkInitialized(final AppLovinSdkConfiguration config) {
@@ -468,6 +469,7 @@ public class ApplovinAd implements IAd {
 
         if (this.rewardedAd != null) {
             if (this.rewardedAd.isReady()) {
+                isPlayVideo=false;
                 this.rewardedAd.showAd();
             } else {
                 // When the ad is not ready, this starts a load and reports failure immediately.
@@ -925,8 +927,9 @@ public class ApplovinAd implements IAd {
                     JNIHelper.eventAdWithObj(YouZhiAdType.REWARD_VIDEO, YouzhiAdStatus.REQUEST_FAIL, new AdEventParameter(adId, error.getCode(), error.getMessage()));
 
                     JNIHelper.eventWithName(AdEventConfig.video_request_error);
-                    // isPlayVideo is set by showVideo, so only the first load failure after a show
-                    // request reaches the listener. Background retries after that stay silent.
+                    // isPlayVideo stays set only by a showVideo that found no ready ad, so only the
+                    // first load failure after such a request reaches the listener. Background
+                    // loads, retries and the reload after a shown video stay silent.
                     if(isPlayVideo){
                         _iAdListeners.doFail("Video", "No video ads");
                         JNIHelper.eventWithName(AdEventConfig.video_error_all);
@@ -1548,12 +1551,12 @@ public class ApplovinAd implements IAd {
 
 
     /**
-     * Loads are grouped by the current call count. A null bucket means the round was already
-     * settled (showInterstitialByMoney stores null) or never opened, so the ad is filed under
-     * count+1 for the next call.
+     * Loads are grouped by the current call count. When no round is open (interstitialIsClear:
+     * settled, or the call was rejected by a gate) or the bucket is null (showInterstitialByMoney
+     * stores null), the ad is filed under count+1 for the next call.
      */
     public void interstitialLoadSuccess(InterstitialAdEntityV2 interstitialAdEntityV2){
-        if(interstitialLoadSuccessMap.get(insertAdReqCount)!=null){
+        if(!interstitialIsClear && interstitialLoadSuccessMap.get(insertAdReqCount)!=null){
             LogUtil.debug(JNIHelper.getSdkConfig().adName, "interstitialLoadSuccess #insertAdReqCount"+insertAdReqCount+" #size:"+interstitialLoadSuccessMap.get(insertAdReqCount).size()+" #checkContains="+interstitialLoadSuccessMap.get(insertAdReqCount).contains(interstitialAdEntityV2));
             // Ignores duplicate load callbacks from the same entity within one round, so one ad
             // cannot occupy two slots.

@@ -266,7 +266,7 @@ public class DefaultIntersititialAd implements BaseAdEntity , MaxAdListener{
 
             Bundle params = new Bundle();
             params.putString("value", "0105-插屏请求失败" + "  code=" + maxError.getCode() + " msg=" + maxError.getMessage());
-            appLovinAd.mFirebaseAnalytics.logEvent(AdEventConfig.key.intersititial_show_error, params);
+            appLovinAd.mFirebaseAnalytics.logEvent(AdEventConfig.key.intersititial_request_error, params);
         }catch (Exception e){
             JNIHelper.eventWithNameAndValue("默认插屏请求失败", "0105-插屏请求失败-捕捉到异常 erro-"+e.getMessage());
         }

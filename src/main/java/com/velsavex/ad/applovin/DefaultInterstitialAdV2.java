@@ -270,7 +270,7 @@ public class DefaultInterstitialAdV2 extends InterstitialAdEntityV2 implements M
             GameAnalytics.addAdEvent(GAAdAction.FailedShow, GAAdType.Interstitial, "max", adUnitId);
             Bundle bp = new Bundle();
             bp.putString("value", "0105-插屏请求失败  code=" + error.getCode() + " msg=" + error.getMessage());
-            appLovinAd.mFirebaseAnalytics.logEvent(AdEventConfig.key.intersititial_show_error, bp);
+            appLovinAd.mFirebaseAnalytics.logEvent(AdEventConfig.key.intersititial_request_error, bp);
         } catch (Exception e) {
             JNIHelper.eventWithNameAndValue("默认插屏请求失败", "0105-插屏请求失败-捕捉到异常 erro-" + e.getMessage());
         }

@@ -137,6 +137,10 @@ public class NativeBannerAd extends MaxNativeAdListener implements BaseAdEntity,
         LogUtil.debug(JNIHelper.getSdkConfig().adName, "nativeBannerAd loadAd #id="+id_2+" #index="+_index
                 +" #style="+applovinAd.location_banner_style);
 
+        // Each load makes a new loader below, so the previous one is released first.
+        if (nativeAdLoader != null) {
+            nativeAdLoader.destroy();
+        }
         // The "max" style binds a layout without a body text view, and later takes wrap-content
         // sizing instead of the width and height given to showAd.
         if (applovinAd.location_banner_style.equals("max")){
@@ -197,8 +201,9 @@ public class NativeBannerAd extends MaxNativeAdListener implements BaseAdEntity,
             rootBannerContainer.removeAllViews();
         }
 
-        if(loadedNativeAd != null){
-            nativeAdLoader.destroy(loadedNativeAd);
+        if(nativeAd != null){
+            nativeAdLoader.destroy(nativeAd);
+            nativeAd = null;
         }
     }
 

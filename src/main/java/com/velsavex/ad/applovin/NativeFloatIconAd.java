@@ -207,6 +207,7 @@ public class NativeFloatIconAd implements BaseAdEntity {
         }
         if (nativeAd != null) {
             nativeAdLoader.destroy(nativeAd);
+            nativeAd = null;
         }
     }
 

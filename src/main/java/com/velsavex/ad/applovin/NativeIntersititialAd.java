@@ -257,8 +257,9 @@ public class NativeIntersititialAd extends MaxNativeAdListener implements BaseAd
         if(intersitialAdContainer!=null&& intersitialAdContainer.getChildCount()>0){
             intersitialAdContainer.removeAllViews();
         }
-        if(loadedNativeAd!=null){
-            nativeAdLoader.destroy(loadedNativeAd);
+        if(nativeAd!=null){
+            nativeAdLoader.destroy(nativeAd);
+            nativeAd = null;
         }
         //提前准备好下一个广告
         applovinAd.preLoadIntersitialAdByConfigs(0);

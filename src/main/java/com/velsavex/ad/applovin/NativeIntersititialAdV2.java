@@ -275,8 +275,10 @@ public class NativeIntersititialAdV2 extends InterstitialAdEntityV2 {
         if (null != intersitialAdContainer && intersitialAdContainer.getChildCount() > 0) {//有子元素
             intersitialAdContainer.removeAllViews();
         }
-        if(loadedNativeAd!=null)
-            nativeAdLoader.destroy(loadedNativeAd);
+        if(nativeAd!=null) {
+            nativeAdLoader.destroy(nativeAd);
+            nativeAd = null;
+        }
         // Closing always starts a new preload, so an ad can be ready for the next showAd.
         applovinAd.preLoadIntersitialAdByConfigsV2();
     }

@@ -218,8 +218,9 @@ public class NativeTemplateBannerAd extends MaxNativeAdListener implements BaseA
         if (rootBannerContainer!=null&&rootBannerContainer.getChildCount() > 0) {
             rootBannerContainer.removeAllViews();
         }
-        if (loadedNativeAd != null && nativeAd != null) {
+        if (nativeAd != null) {
             nativeAdLoader.destroy(nativeAd);
+            nativeAd = null;
         }
     }
 

@@ -260,8 +260,9 @@ private String TAG = "NativeTemplateInterstitialAd";
             rootBannerContainer.removeAllViews();
         }
 
-        if (loadedNativeAd != null && nativeAd != null) {
+        if (nativeAd != null) {
             nativeAdLoader.destroy(nativeAd);
+            nativeAd = null;
         }
         // After closing, preloading restarts from the first config entry (index 0).
         applovinAd.preLoadIntersitialAdByConfigs(0);

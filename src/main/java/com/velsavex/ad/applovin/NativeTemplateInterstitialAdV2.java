@@ -263,8 +263,9 @@ public class NativeTemplateInterstitialAdV2 extends InterstitialAdEntityV2{
         if(rootBannerContainer!=null&&rootBannerContainer.getChildCount()>0){
             rootBannerContainer.removeView(bannerContainer);
         }
-        if(loadedNativeAd!=null&&nativeAd!=null){
+        if(nativeAd!=null){
             nativeAdLoader.destroy(nativeAd);
+            nativeAd = null;
         }
 
         // Each close starts the preload of the next interstitial through applovinAd.
