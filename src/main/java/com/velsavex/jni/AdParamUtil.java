@@ -111,7 +111,7 @@ public class AdParamUtil {
 
 		packageName = mContext.getPackageName();
 		try {
-			version = mContext.getPackageManager()
+			String gameVersion = version = mContext.getPackageManager()
 					.getPackageInfo(packageName, 0).versionName;
 
 			String _host = JNIHelper.isLocalConfigKey("server_host") ? JNIHelper.getLocalConfigStr("server_host") : EncryptUtil.aesDecrypt(BASE_URL, "AES_KEY_16_BYTES");
@@ -122,7 +122,7 @@ public class AdParamUtil {
 			json.put("game_type", 2);
 			json.put("app_id",JNIHelper.getSdkConfig().yw_app_id);
 			json.put("channel",JNIHelper.getSdkConfig().channel);
-	    	json.put("game_version",version);
+	    	json.put("game_version",gameVersion);
 
 			json.put("id_card",idcard);
 			json.put("real_name",real_name);
@@ -196,12 +196,12 @@ public class AdParamUtil {
 						// Decoded with the platform default charset, which is UTF-8 on Android.
 						String returnContent = new String(baos.toByteArray());
 
+						// An empty body is not saved, which keeps any earlier config, but it is
+						// still passed to onSuccess.
+						if(returnContent.length() > 0) {
+							AdParamUtil.saveConfigParam(mContext, returnContent);
+						}
 						if (listener != null) {
-							// An empty body is not saved, which keeps any earlier config, but it
-							// is still passed to onSuccess.
-							if(returnContent.length() > 0) {
-								AdParamUtil.saveConfigParam(mContext, returnContent);
-							}
 							listener.onSuccess(returnContent);
 						} else {
 							if (listener != null)

@@ -665,8 +665,8 @@ public class JNIHelper {
             }
 
             // Runs after parsing, so these defaults replace any value Configs.json had for the
-            // same key. For example, a banner_refresh_time of 30 in the file becomes 18. Only a
-            // later remote merge can change these values again.
+            // same key (shareConfig only fills in when absent). For example, a banner_refresh_time
+            // of 30 in the file becomes 18. Only a later remote merge can change these values again.
             initLocalDefaltConfig();
 
             PackageManager manager2 = context.getPackageManager();
@@ -703,7 +703,7 @@ public class JNIHelper {
             localConfig.put("float_x", 20);
             localConfig.put("float_y", 50);
             localConfig.put("refresh_banner_ad_time", 50);
-            localConfig.put("shareConfig", new JSONArray());
+            if (!localConfig.has("shareConfig")) localConfig.put("shareConfig", new JSONArray());
             localConfig.put("over_ban_time", 0);
             localConfig.put("polling_interval_time", 0);
             localConfig.put("intersititia_delay_show_time", 1);
@@ -2099,9 +2099,9 @@ public class JNIHelper {
 
     /**
      * An empty response, as passed on a request failure, fails to parse and ends in the generic
-     * retry toast. "msg" is read before the code is checked, so a response with a code but no msg
-     * also ends there, even for code 0. Code 2 closes the dialog, shows the offline dialog and
-     * stores false. Code 0 stores true. Any other code leaves the dialog open.
+     * retry toast. A missing "msg" reads as empty, so code 0 without one shows the default success
+     * toast. Code 2 closes the dialog, shows the offline dialog and stores false. Code 0 stores
+     * true. Any other code leaves the dialog open.
      */
     public static void realNameAuthResult(final String response) {
         LogUtil.debug("Toponad", "realNameAuthResult>>>>" + response);
@@ -2115,7 +2115,7 @@ public class JNIHelper {
 
             if (json.has("code")) {
                 int code = json.getInt("code");
-                String msg = json.getString("msg");
+                String msg = json.optString("msg");
                 if (code == 2) {
                     LogUtil.debug("Toponad", "未成年直接下线");
                     closeRealNameDialog();
@@ -2351,8 +2351,9 @@ public class JNIHelper {
             String id = "";
             String name = "";
 
-            // Portrait fields take priority whenever a portrait dialog has been created.
-            if (portraiDialogEdit != null) {
+            // The fields come from the dialog on screen; the other one may be left from an earlier
+            // orientation.
+            if (portraiDialogEdit != null && portraiDialogEdit.isShowing()) {
                 id = portraiDialogEdit.getDialogUserId();
                 name = portraiDialogEdit.getDialogUserName();
             } else if (landscapeDialogEdit != null) {
