@@ -180,7 +180,7 @@ public class SdkBridge {
     }
 
     public static void passThrough(String ori) {
-        JNIHelper.a(ori);
+        JNIHelper.passThrough(ori);
     }
 
 

@@ -43,8 +43,8 @@ public class ChatView {
                 activity.addContentView(rootContainer, rootLayoutParams);
 
                 boxView = (LayoutInflater.from(activity)).inflate(R.layout.view_box_btn, null);
-                RelativeLayout.LayoutParams wm = new RelativeLayout.LayoutParams(DensityUtil.dip2px(activity, size), DensityUtil.dip2px(activity, size));
-                rootContainer.addView(boxView, wm);
+                RelativeLayout.LayoutParams boxLayoutParams = new RelativeLayout.LayoutParams(DensityUtil.dip2px(activity, size), DensityUtil.dip2px(activity, size));
+                rootContainer.addView(boxView, boxLayoutParams);
 
                 boxView.setOnTouchListener(new View.OnTouchListener() {
                     @Override
@@ -72,15 +72,15 @@ public class ChatView {
                     screenHeight = outMetrics.heightPixels;
                     dpi = outMetrics.densityDpi;
 
-                    RelativeLayout.LayoutParams wm = new RelativeLayout.LayoutParams(DensityUtil.dip2px(activity, size), DensityUtil.dip2px(activity, size));
+                    RelativeLayout.LayoutParams boxLayoutParams = new RelativeLayout.LayoutParams(DensityUtil.dip2px(activity, size), DensityUtil.dip2px(activity, size));
 
-                    wm.topMargin = screenHeight * 100 / winSizeHeight;
-                    wm.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                    wm.rightMargin = screenWidth * 60 / winSizeWidth;
+                    boxLayoutParams.topMargin = screenHeight * 100 / winSizeHeight;
+                    boxLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                    boxLayoutParams.rightMargin = screenWidth * 60 / winSizeWidth;
 
-                    LogUtil.debug(JNIHelper.getSdkConfig().adName, "#leftMargin=" + wm.leftMargin + "#rightMargin==" + wm.rightMargin + " #topMargin=" + wm.topMargin + "#bottom=" + wm.bottomMargin);
+                    LogUtil.debug(JNIHelper.getSdkConfig().adName, "#leftMargin=" + boxLayoutParams.leftMargin + "#rightMargin==" + boxLayoutParams.rightMargin + " #topMargin=" + boxLayoutParams.topMargin + "#bottom=" + boxLayoutParams.bottomMargin);
 
-                    boxView.setLayoutParams(wm);
+                    boxView.setLayoutParams(boxLayoutParams);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -139,9 +139,9 @@ public class ChatView {
                     // 更新view位置
                     updateViewPosition();
                 } else {
-                    boolean b = Math.abs(mTouchStartX - event.getX()) > dpi / 3;
-                    boolean b1 = Math.abs(mTouchStartY - event.getY()) > dpi / 3;
-                    if (b || b1) {
+                    boolean movedX = Math.abs(mTouchStartX - event.getX()) > dpi / 3;
+                    boolean movedY = Math.abs(mTouchStartY - event.getY()) > dpi / 3;
+                    if (movedX || movedY) {
                         // 更新view位置
                         updateViewPosition();
                     } else {

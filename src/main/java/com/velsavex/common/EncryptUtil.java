@@ -11,12 +11,12 @@ import org.apache.commons.lang3.StringUtils;
 
 public class EncryptUtil {
 
-    public static String aesEncrypt(String encryptStr, String decryptKey) throws Exception {
-        if (StringUtils.isEmpty(encryptStr) || StringUtils.isEmpty(decryptKey)) {
+    public static String aesEncrypt(String encryptStr, String encryptKey) throws Exception {
+        if (StringUtils.isEmpty(encryptStr) || StringUtils.isEmpty(encryptKey)) {
             return null;
         }
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(decryptKey.getBytes(), "AES"));
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(encryptKey.getBytes(), "AES"));
         byte[] encryptBytes = cipher.doFinal(encryptStr.getBytes("utf-8"));
         return new String(Base64.encode(encryptBytes, Base64.NO_WRAP));
     }

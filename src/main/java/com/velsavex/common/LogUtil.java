@@ -27,62 +27,62 @@ public class LogUtil {
         show_log_view = logView;
     }
 
-    public static void debug(String TAG, Object... tag) {
+    public static void debug(String tag, Object... msgs) {
         try {
             if (_isLog) {
                 StringBuilder builder = new StringBuilder();
-                builder.append(TAG).append("：");
-                for (Object t : tag) {
+                builder.append(tag).append("：");
+                for (Object t : msgs) {
                     builder.append(t);
                 }
                 Log.w(LogUtil.TAG, builder.toString());
             }
-            showLogView(TAG, tag);
+            showLogView(tag, msgs);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private static void showLogView(String TAG, Object... tag) {
+    private static void showLogView(String tag, Object... msgs) {
         StringBuilder builder = new StringBuilder();
-        builder.append(TAG).append("：");
-        for (Object t : tag) {
+        builder.append(tag).append("：");
+        for (Object t : msgs) {
             builder.append(t);
         }
 
         if (show_log_view) {
-            LogView.getInstance(JNIHelper.currentActivity).showLog(TAG, tag);
+            LogView.getInstance(JNIHelper.currentActivity).showLog(tag, msgs);
         }
     }
 
-    public static void info(String TAG, Object... tag) {
+    public static void info(String tag, Object... msgs) {
 
         try {
             if (_isLog) {
                 StringBuilder builder = new StringBuilder();
-                builder.append("=====" + TAG + "=====");
-                for (Object t : tag) {
+                builder.append("=====" + tag + "=====");
+                for (Object t : msgs) {
                     builder.append(t);
                 }
                 Log.i(LogUtil.TAG, builder.toString());
             }
-            showLogView(TAG, tag);
+            showLogView(tag, msgs);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void erro(String TAG, Object... tag) {
+    public static void erro(String tag, Object... msgs) {
         try {
             if (_isLog) {
                 StringBuilder builder = new StringBuilder();
-                builder.append("=====" + TAG + "=====");
-                for (Object t : tag) {
+                builder.append("=====" + tag + "=====");
+                for (Object t : msgs) {
                     builder.append(t);
                 }
                 Log.e(LogUtil.TAG, builder.toString());
             }
-            showLogView(TAG, tag);
+            showLogView(tag, msgs);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -206,7 +206,7 @@ public class JNIHelper {
      * filled, and context is an Activity. Plugins are initialised in this order: pay, login,
      * statistics, push, ad, share.
      */
-    public static void init(final Context context, IAdListeners IAdListeners, IPayListeners iPayListeners, ILoginListeners iLoginListeners, IShareListeners iShareListeners) {
+    public static void init(final Context context, IAdListeners iAdListeners, IPayListeners iPayListeners, ILoginListeners iLoginListeners, IShareListeners iShareListeners) {
         _app = context;
 
         WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -218,9 +218,9 @@ public class JNIHelper {
         hideNavbar((Activity) context);
 
         try {
-            PackageManager manager2 = context.getPackageManager();
+            PackageManager packageManager = context.getPackageManager();
             String pkgName = context.getPackageName();
-            PackageInfo info = manager2.getPackageInfo(pkgName, 0);
+            PackageInfo info = packageManager.getPackageInfo(pkgName, 0);
             // If this fails, the exception is only logged and sdkConfig.version keeps the value
             // Gson read from localConfig.
             sdkConfig.version = info.versionName;
@@ -241,7 +241,7 @@ public class JNIHelper {
             push.init(context, iLoginListeners);
         }
         for (IAd ad : _iAds.values()) {
-            ad.init(context, iPayListeners, IAdListeners, iShareListeners, iLoginListeners);
+            ad.init(context, iPayListeners, iAdListeners, iShareListeners, iLoginListeners);
             // 主动预加载插屏、banner
             ((Activity) _app).runOnUiThread(new Runnable() {
                 @Override
@@ -307,7 +307,7 @@ public class JNIHelper {
      * Pass-through from SdkBridge.passThrough: the string goes to the statistics SDK as an event
      * name unchanged, without the prefix eventWithName adds.
      */
-    public static void a(String ori) {
+    public static void passThrough(String ori) {
         YwStatisticsEventManager.eventWithName(ori);
     }
 
@@ -669,9 +669,9 @@ public class JNIHelper {
             // of 30 in the file becomes 18. Only a later remote merge can change these values again.
             initLocalDefaltConfig();
 
-            PackageManager manager2 = context.getPackageManager();
+            PackageManager packageManager = context.getPackageManager();
             String pkgName = context.getPackageName();
-            PackageInfo info = manager2.getPackageInfo(pkgName, 0);
+            PackageInfo info = packageManager.getPackageInfo(pkgName, 0);
             // Written before the Gson conversion so that SdkConfig.version carries the installed
             // versionName.
             localConfig.put("version", info.versionName);
@@ -1364,8 +1364,8 @@ public class JNIHelper {
             result.put("Language", Locale.getDefault().getLanguage());
 
             // 这些广告渠道不上报sim卡信息
-            String[] removeAdList = {"ApplovinAd", "ChuanYinAd"};
-            List nolist = Arrays.asList(removeAdList);
+            String[] noSimInfoAdNames = {"ApplovinAd", "ChuanYinAd"};
+            List nolist = Arrays.asList(noSimInfoAdNames);
             if (!nolist.contains(getSdkConfig().adName)) {
                 //获取sim卡的相关信息
                 try {
@@ -1413,9 +1413,9 @@ public class JNIHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-            WindowManager.LayoutParams lp2 = activity.getWindow().getAttributes();
-            lp2.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
-            activity.getWindow().setAttributes(lp2);
+            WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+            activity.getWindow().setAttributes(lp);
         }
     }
 
@@ -1642,11 +1642,11 @@ public class JNIHelper {
     /**
      * Posts to the UI thread, so it can be called from any thread.
      */
-    public static void showToast(final String mag) {
+    public static void showToast(final String msg) {
         ((Activity) _app).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast toast = Toast.makeText(_app, mag, Toast.LENGTH_LONG);
+                Toast toast = Toast.makeText(_app, msg, Toast.LENGTH_LONG);
                 //设置吐司显示的位置居中
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
@@ -1959,7 +1959,7 @@ public class JNIHelper {
     }
 
     // 显示banner
-    public static void showBanner(final String navigateInfo) {
+    public static void showBanner(final String bannerParame) {
         LogUtil.debug(getSdkConfig().adName, ">>>>:调用banner");
         if (LocalTools.getLocalDataBool("is_remove_ad")) {
             LogUtil.debug(getSdkConfig().adName, "已经支付过去除广告了，不再显示Banner！");
@@ -1968,13 +1968,13 @@ public class JNIHelper {
         // The flag and parameters are updated on the calling thread, before the plugin call runs
         // on the UI thread.
         _isHideBanner = false;
-        _bannerParame = navigateInfo;
+        _bannerParame = bannerParame;
         ((Activity) _app).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 LogUtil.debug(getSdkConfig().adName, ">>>>:调用banner:" + _iAds.size());
                 for (IAd iAd : _iAds.values()) {
-                    iAd.showBanner(navigateInfo);
+                    iAd.showBanner(bannerParame);
                 }
             }
         });
@@ -2054,10 +2054,10 @@ public class JNIHelper {
      * Returns early when the channel is not listed or a successful result is already stored in
      * preferences.
      */
-    public static void showRealNameAuthPanel(final String navigateInfo) {
+    public static void showRealNameAuthPanel(final String status) {
         LogUtil.debug(getSdkConfig().adName, "showRealNameAuthPanel ======== isReal=" + getRealNameData());
-        List nolist = Arrays.asList(showRealNamePlats);
-        if (!nolist.contains(getSdkConfig().channel)) {
+        List realNamePlats = Arrays.asList(showRealNamePlats);
+        if (!realNamePlats.contains(getSdkConfig().channel)) {
             LogUtil.debug(getSdkConfig().adName, " #channel=" + getSdkConfig().channel + " 不开启实名认证！");
             return;
         }
@@ -2479,10 +2479,10 @@ public class JNIHelper {
             Iterator<String> it = jsonObject.keys();
             //循环遍历JSONObject，进行赋值
             while (it.hasNext()) {
-                String Key = it.next();
+                String dataKey = it.next();
 
-                Object data = jsonObject.get(Key);
-                eventMap.put(Key, data);
+                Object data = jsonObject.get(dataKey);
+                eventMap.put(dataKey, data);
             }
             JNIHelper.doOnRegEventObject(value, eventMap);
 
@@ -3171,9 +3171,9 @@ public class JNIHelper {
             Iterator<String> it = jsonObject.keys();
             //循环遍历JSONObject，进行赋值
             while (it.hasNext()) {
-                String Key = it.next();
-                Object data = jsonObject.get(Key);
-                eventMap.put(Key, data);
+                String dataKey = it.next();
+                Object data = jsonObject.get(dataKey);
+                eventMap.put(dataKey, data);
             }
             JNIHelper.doOnRegEventObject(value, eventMap);
         } catch (Exception e) {

@@ -759,12 +759,12 @@ public class ApplovinAd implements IAd {
      * stored 4 is reported as 5.
      */
     public void countIntersititialAdShow(){
-        String start_level="applvin_interisititial_show_count";
-        int countShowTimes=LocalTools.getLocalDataInt(start_level);
+        String showCountKey="applvin_interisititial_show_count";
+        int countShowTimes=LocalTools.getLocalDataInt(showCountKey);
 
         LogUtil.debug(JNIHelper.getSdkConfig().adName, "countIntersititialAdShow count="+countShowTimes);
         countShowTimes++;
-        LocalTools.setLocalDataInt(start_level, countShowTimes);
+        LocalTools.setLocalDataInt(showCountKey, countShowTimes);
         Bundle bundle = new Bundle();
         bundle.putInt("value", countShowTimes);
         mFirebaseAnalytics.logEvent("intersititial_show_count", bundle);
@@ -1759,7 +1759,7 @@ public class ApplovinAd implements IAd {
     }
 
     @Override
-    public void showFloatIcon(int index, int waitTime) {
+    public void showFloatIcon(int x, int y) {
         LogUtil.debug(JNIHelper.getSdkConfig().adName, "Native: showFloatIcon >>>> 显示原生ICON广告");
     }
     String iconParme="";

@@ -42,7 +42,7 @@ public class DefaultIntersititialAd implements BaseAdEntity , MaxAdListener{
     private int maxShowCount = -1;
     private int retryAttempt;
     private int maxRetryAttempt = 5; //最大重试次数
-    private int maxRetryTimeMillis = 3; //最大重试时间，秒为单位
+    private int maxRetryTimeSeconds = 3; //最大重试时间，秒为单位
     private ApplovinAd appLovinAd;
 
     @Override
@@ -57,7 +57,7 @@ public class DefaultIntersititialAd implements BaseAdEntity , MaxAdListener{
         }
 
         if(JNIHelper.isLocalConfigKey("interstitial_retry_time")){
-            maxRetryTimeMillis = JNIHelper.getLocalConfigInt("interstitial_retry_time");
+            maxRetryTimeSeconds = JNIHelper.getLocalConfigInt("interstitial_retry_time");
         }
 
         if(JNIHelper.isLocalConfigKey("interstitial_retry_count")){
@@ -90,7 +90,7 @@ public class DefaultIntersititialAd implements BaseAdEntity , MaxAdListener{
      * The positioned variant does nothing for interstitials.
      */
     @Override
-    public void showAd(int i, int i1) {
+    public void showAd(int width, int height) {
 
     }
 
@@ -146,9 +146,9 @@ public class DefaultIntersititialAd implements BaseAdEntity , MaxAdListener{
             // Removing first leaves at most one pending timeout, even when showAd is called
             // repeatedly.
             nextAdHandler.removeCallbacks(nextAdRunnable);
-            // maxRetryTimeMillis holds seconds despite its name, so it is scaled here. The default
+            // Scaled from seconds to milliseconds here. The default
             // of 3 gives a 3000 ms timeout.
-            nextAdHandler.postDelayed(nextAdRunnable, maxRetryTimeMillis*1000);
+            nextAdHandler.postDelayed(nextAdRunnable, maxRetryTimeSeconds*1000);
 
         }else{
             interstitialAd.showAd();
@@ -347,8 +347,8 @@ public class DefaultIntersititialAd implements BaseAdEntity , MaxAdListener{
             // stops a late load from showing over the next configured ad.
             if(ApplovinAd.adRequestTimeMap.get(id) != 0){
                 isPreLoad = true;
-                LogUtil.debug(JNIHelper.getSdkConfig().adName,"默认插屏请求时间超过"+maxRetryTimeMillis+"秒,开始下一个轮训");
-                JNIHelper.eventWithName("默认插屏请求时间超过"+maxRetryTimeMillis+"秒");
+                LogUtil.debug(JNIHelper.getSdkConfig().adName,"默认插屏请求时间超过"+maxRetryTimeSeconds+"秒,开始下一个轮训");
+                JNIHelper.eventWithName("默认插屏请求时间超过"+maxRetryTimeSeconds+"秒");
                 appLovinAd.showIntersitialAdByConfigs(_index+1);
             }
         }

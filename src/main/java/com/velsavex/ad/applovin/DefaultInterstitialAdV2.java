@@ -49,7 +49,7 @@ public class DefaultInterstitialAdV2 extends InterstitialAdEntityV2 implements M
      * Default of 5 applies only when "interstitial_retry_count" is absent from the local config.
      */
     private int maxRetryAttempt = 5;//配置控制，控制重试次数
-    private int maxRetryTimeMillis = 3;//配置控制
+    private int maxRetryTimeSeconds = 3;//配置控制
     /**
      * Counts consecutive load failures. It is reset to 0 on a successful load, when the cap is
      * exceeded, and before a load started by showAd.
@@ -70,7 +70,7 @@ public class DefaultInterstitialAdV2 extends InterstitialAdEntityV2 implements M
         }
 
         if (JNIHelper.isLocalConfigKey("interstitial_retry_time")) {
-            maxRetryTimeMillis = JNIHelper.getLocalConfigInt("interstitial_retry_time");
+            maxRetryTimeSeconds = JNIHelper.getLocalConfigInt("interstitial_retry_time");
         }
 
         if (JNIHelper.isLocalConfigKey("interstitial_retry_count")) {
@@ -94,10 +94,10 @@ public class DefaultInterstitialAdV2 extends InterstitialAdEntityV2 implements M
                 bundle.putString("currency", "USD");
                 appLovinAd.mFirebaseAnalytics.logEvent("ad_impression", bundle);
                 appLovinAd.reportAdImpressionRevenue(revenue);
-                String roadKey = "默认插屏收益上报："
+                String revenueStr = "默认插屏收益上报："
                         + "#NetWrokName=" + ad.getNetworkName()
                         + " #revenue=" + StringHelper.formatDouble2(revenue * 1000, 6);
-                LogUtil.debug(JNIHelper.getSdkConfig().adName, roadKey);
+                LogUtil.debug(JNIHelper.getSdkConfig().adName, revenueStr);
             }
         });
     }

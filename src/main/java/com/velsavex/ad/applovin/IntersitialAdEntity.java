@@ -66,7 +66,7 @@ public class IntersitialAdEntity {
     /**
      * Size-taking overload that does nothing, not even a show.
      */
-    public void showAd(int height, int width) {
+    public void showAd(int width, int height) {
 
     }
 }

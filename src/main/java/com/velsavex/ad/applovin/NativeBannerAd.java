@@ -55,7 +55,7 @@ public class NativeBannerAd extends MaxNativeAdListener implements BaseAdEntity,
     private float closeBtn_alpha = -1;
 
     private boolean ad_click_refresh = true;
-    private String id_2 = "";
+    private String id = "";
 
     private int _index = -1;
 
@@ -69,15 +69,15 @@ public class NativeBannerAd extends MaxNativeAdListener implements BaseAdEntity,
     private int maxShowCount = -1;
 
     @Override
-    public void initAd(ApplovinAd obj, Activity activity, String id, int index, RelativeLayout _bannerContainer) {
+    public void initAd(ApplovinAd appLovinAd, Activity activity, String id, int index, RelativeLayout _bannerContainer) {
 
         _index = index;
 
-        applovinAd = obj;
+        applovinAd = appLovinAd;
 
         mActivity = activity;
 
-        this.id_2 = id;
+        this.id = id;
 
         this.rootBannerContainer = _bannerContainer;
 
@@ -128,13 +128,13 @@ public class NativeBannerAd extends MaxNativeAdListener implements BaseAdEntity,
 
     @Override
     public void preLoadAd() {
-        LogUtil.debug(JNIHelper.getSdkConfig().adName,"nativeBannerAd preLoadAd #id="+id_2+" #index="+_index);
+        LogUtil.debug(JNIHelper.getSdkConfig().adName,"nativeBannerAd preLoadAd #id="+id+" #index="+_index);
     }
 
     @Override
     public void loadAd() {
 
-        LogUtil.debug(JNIHelper.getSdkConfig().adName, "nativeBannerAd loadAd #id="+id_2+" #index="+_index
+        LogUtil.debug(JNIHelper.getSdkConfig().adName, "nativeBannerAd loadAd #id="+id+" #index="+_index
                 +" #style="+applovinAd.location_banner_style);
 
         // Each load makes a new loader below, so the previous one is released first.
@@ -154,7 +154,7 @@ public class NativeBannerAd extends MaxNativeAdListener implements BaseAdEntity,
                     .build();
 
             nativeAdView = new MaxNativeAdView( binder, mActivity );
-            nativeAdLoader = new MaxNativeAdLoader(id_2, mActivity);
+            nativeAdLoader = new MaxNativeAdLoader(id, mActivity);
             nativeAdLoader.setRevenueListener( this );
             nativeAdLoader.setNativeAdListener( this );
 
@@ -169,14 +169,14 @@ public class NativeBannerAd extends MaxNativeAdListener implements BaseAdEntity,
                     .setAdvertiserTextViewId(R.id.advertiser_textView)
                     .build();
             nativeAdView = new MaxNativeAdView( binder, mActivity );
-            nativeAdLoader = new MaxNativeAdLoader(id_2, mActivity);
+            nativeAdLoader = new MaxNativeAdLoader(id, mActivity);
             nativeAdLoader.setRevenueListener( this );
             nativeAdLoader.setNativeAdListener( this );
         }
 
         if (null != nativeAdView){
             nativeAdLoader.loadAd(nativeAdView);
-            JNIHelper.eventAdWithObj(YouZhiAdType.NATIVE_BANNER, YouzhiAdStatus.REQUEST, new AdEventParameter(id_2));
+            JNIHelper.eventAdWithObj(YouZhiAdType.NATIVE_BANNER, YouzhiAdStatus.REQUEST, new AdEventParameter(id));
             JNIHelper.eventWithName(AdEventConfig.native_banner_request);
         }else{
             JNIHelper.eventWithName("原生Banner初始化失败");
@@ -186,7 +186,7 @@ public class NativeBannerAd extends MaxNativeAdListener implements BaseAdEntity,
 
     @Override
     public void showAd() {
-        LogUtil.debug(JNIHelper.getSdkConfig().adName, "nativeBannerAd showAd #id="+id_2+" #index="+_index);
+        LogUtil.debug(JNIHelper.getSdkConfig().adName, "nativeBannerAd showAd #id="+id+" #index="+_index);
 
         // Nothing is cached: showing always means loading again.
         loadAd();
@@ -195,7 +195,7 @@ public class NativeBannerAd extends MaxNativeAdListener implements BaseAdEntity,
 
     @Override
     public void hideAd() {
-        LogUtil.debug(JNIHelper.getSdkConfig().adName, "nativeBannerAd hideAd #id="+id_2+" #index="+_index);
+        LogUtil.debug(JNIHelper.getSdkConfig().adName, "nativeBannerAd hideAd #id="+id+" #index="+_index);
         // Removes every child of the shared root container, not only this banner's container.
         if (null != rootBannerContainer && rootBannerContainer.getChildCount() > 0){
             rootBannerContainer.removeAllViews();
@@ -221,7 +221,7 @@ public class NativeBannerAd extends MaxNativeAdListener implements BaseAdEntity,
         if (null != rootBannerContainer){
             rootBannerContainer.setVisibility(View.VISIBLE);
         }
-        LogUtil.debug(JNIHelper.getSdkConfig().adName, "nativeBannerAd showAd #id="+id_2+" #index="+_index
+        LogUtil.debug(JNIHelper.getSdkConfig().adName, "nativeBannerAd showAd #id="+id+" #index="+_index
                 +" #width="+width+" #height="+height+" #style="+applovinAd.location_banner_style);
 
         // Only the non-"max" style uses the given size. The container is replaced anyway once the
@@ -256,7 +256,7 @@ public class NativeBannerAd extends MaxNativeAdListener implements BaseAdEntity,
 
         applovinAd.mFirebaseAnalytics.logEvent("ad_impression", impressionParameters);
 
-        JNIHelper.eventAdWithObj(YouZhiAdType.NATIVE_BANNER, YouzhiAdStatus.SHOW_SUCCESS, new AdEventParameter(id_2));
+        JNIHelper.eventAdWithObj(YouZhiAdType.NATIVE_BANNER, YouzhiAdStatus.SHOW_SUCCESS, new AdEventParameter(id));
         JNIHelper.eventAd(YouZhiAdType.BANNER, YouzhiAdStatus.AD_ID_REQUEST_SUCCESS);
 
         JNIHelper.eventWithName(AdEventConfig.native_banner_show_success);
@@ -275,9 +275,9 @@ public class NativeBannerAd extends MaxNativeAdListener implements BaseAdEntity,
     @Override
     public void onNativeAdLoaded(final MaxNativeAdView nativeAdView, final MaxAd ad) {
 
-        LogUtil.debug(JNIHelper.getSdkConfig().adName, "nativeBannerAd onNativeAdLoaded id="+id_2+" index="+_index);
+        LogUtil.debug(JNIHelper.getSdkConfig().adName, "nativeBannerAd onNativeAdLoaded id="+id+" index="+_index);
 
-        JNIHelper.eventAdWithObj(YouZhiAdType.NATIVE_BANNER, YouzhiAdStatus.REQUEST_SUCCESS, new AdEventParameter(id_2));
+        JNIHelper.eventAdWithObj(YouZhiAdType.NATIVE_BANNER, YouzhiAdStatus.REQUEST_SUCCESS, new AdEventParameter(id));
         JNIHelper.eventWithName(AdEventConfig.native_banner_request_success);
 
         // Destroy the previous ad before keeping the new one, so at most one loaded ad is held in
@@ -359,10 +359,10 @@ public class NativeBannerAd extends MaxNativeAdListener implements BaseAdEntity,
     @Override
     public void onNativeAdLoadFailed(final String adUnitId, final MaxError error) {
         LogUtil.debug(JNIHelper.getSdkConfig().adName,
-                "nativeBannerAd onNativeAdLoadFailed #id="+id_2+" #index="+_index
+                "nativeBannerAd onNativeAdLoadFailed #id="+id+" #index="+_index
                         +" #code="+error.getCode()+" #msg="+error.getMessage());
 
-        JNIHelper.eventAdWithObj(YouZhiAdType.NATIVE_BANNER, YouzhiAdStatus.REQUEST_FAIL, new AdEventParameter(id_2, error.getCode(), error.getMessage()));
+        JNIHelper.eventAdWithObj(YouZhiAdType.NATIVE_BANNER, YouzhiAdStatus.REQUEST_FAIL, new AdEventParameter(id, error.getCode(), error.getMessage()));
         JNIHelper.eventWithName(AdEventConfig.native_banner_request_error);
 
         // On failure, hand over to the entry at the next index in the banner config.
@@ -372,9 +372,9 @@ public class NativeBannerAd extends MaxNativeAdListener implements BaseAdEntity,
 
     @Override
     public void onNativeAdClicked(final MaxAd ad) {
-        LogUtil.debug(JNIHelper.getSdkConfig().adName, "nativeBannerAd onNativeAdClicked #id="+id_2+" #index="+_index);
+        LogUtil.debug(JNIHelper.getSdkConfig().adName, "nativeBannerAd onNativeAdClicked #id="+id+" #index="+_index);
 
-        JNIHelper.eventAdWithObj(YouZhiAdType.NATIVE_BANNER, YouzhiAdStatus.CLICK, new AdEventParameter(id_2));
+        JNIHelper.eventAdWithObj(YouZhiAdType.NATIVE_BANNER, YouzhiAdStatus.CLICK, new AdEventParameter(id));
         JNIHelper.eventWithName(AdEventConfig.native_banner_click_success);
 
 

@@ -27,7 +27,7 @@ public class NativeFloatIconAd implements BaseAdEntity {
     private boolean ad_click_refresh = true;
     private Activity mActivity;
     private ApplovinAd appLovinAd;
-    private String id_2 = "";
+    private String id = "";
     private int _index = -1;
     private RelativeLayout rootContainer;
     private RelativeLayout iconContainer;
@@ -60,11 +60,11 @@ public class NativeFloatIconAd implements BaseAdEntity {
     private float closeBtn_alpha = -1;
 
     @Override
-    public void initAd(ApplovinAd appLovinAd1, Activity activity, String id,int index, RelativeLayout rootContainer) {
+    public void initAd(ApplovinAd appLovinAd, Activity activity, String id,int index, RelativeLayout rootContainer) {
 
         _index = index;
-        id_2 = id;
-        appLovinAd = appLovinAd1;
+        this.id = id;
+        this.appLovinAd = appLovinAd;
         mActivity = activity;
         this.rootContainer = rootContainer;
 
@@ -97,7 +97,7 @@ public class NativeFloatIconAd implements BaseAdEntity {
 
         // One loader serves every reload and always renders into the same nativeAdView built
         // above.
-        nativeAdLoader = new MaxNativeAdLoader(id_2, mActivity);
+        nativeAdLoader = new MaxNativeAdLoader(id, mActivity);
         nativeAdLoader.setRevenueListener(new MaxAdRevenueListener() {
             @Override
             public void onAdRevenuePaid(MaxAd ad) {
@@ -181,12 +181,12 @@ public class NativeFloatIconAd implements BaseAdEntity {
 
     @Override
     public void preLoadAd() {
-        LogUtil.debug(JNIHelper.getSdkConfig().adName, "NativeFloatIconAd preLoadAd #id=" + id_2 + " #index=" + _index);
+        LogUtil.debug(JNIHelper.getSdkConfig().adName, "NativeFloatIconAd preLoadAd #id=" + id + " #index=" + _index);
     }
 
     @Override
     public void loadAd() {
-        LogUtil.debug(JNIHelper.getSdkConfig().adName, "NativeFloatIconAd loadAd #id=" + id_2 + " #index=" + _index);
+        LogUtil.debug(JNIHelper.getSdkConfig().adName, "NativeFloatIconAd loadAd #id=" + id + " #index=" + _index);
         if (nativeAdView != null){
             nativeAdLoader.loadAd(nativeAdView);
         }
@@ -194,12 +194,12 @@ public class NativeFloatIconAd implements BaseAdEntity {
 
     @Override
     public void showAd() {
-        LogUtil.debug(JNIHelper.getSdkConfig().adName, "NativeFloatIconAd showAd #id=" + id_2 + " #index=" + _index);
+        LogUtil.debug(JNIHelper.getSdkConfig().adName, "NativeFloatIconAd showAd #id=" + id + " #index=" + _index);
     }
 
     @Override
     public void hideAd() {
-        LogUtil.debug(JNIHelper.getSdkConfig().adName, "NativeFloatIconAd hideAd #id=" + id_2 + " #index=" + _index);
+        LogUtil.debug(JNIHelper.getSdkConfig().adName, "NativeFloatIconAd hideAd #id=" + id + " #index=" + _index);
         // Views are removed before the ad is destroyed, so nothing on screen still shows the
         // released ad.
         if (iconContainer != null && iconContainer.getChildCount() > 0) {
@@ -212,12 +212,12 @@ public class NativeFloatIconAd implements BaseAdEntity {
     }
 
     @Override
-    public void showAd(int height, int width) {
-        LogUtil.debug(JNIHelper.getSdkConfig().adName, "NativeFloatIconAd showAd #id=" + id_2 + " #index=" + _index);
+    public void showAd(int width, int height) {
+        LogUtil.debug(JNIHelper.getSdkConfig().adName, "NativeFloatIconAd showAd #id=" + id + " #index=" + _index);
     }
 
     public void showAd(String parame) {
-        LogUtil.debug(JNIHelper.getSdkConfig().adName, "NativeFloatIconAd showAd #id=" + id_2
+        LogUtil.debug(JNIHelper.getSdkConfig().adName, "NativeFloatIconAd showAd #id=" + id
                 + " #index=" + _index + " #parame=" + parame);
         try {
             JSONObject parameObj = new JSONObject(parame);

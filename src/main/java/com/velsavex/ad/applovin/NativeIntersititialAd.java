@@ -47,7 +47,7 @@ public class NativeIntersititialAd extends MaxNativeAdListener implements BaseAd
     private float closeBtn_alpha =-1;
     private boolean ad_click_closeAd = true;//广告有效点击，是否能关闭广告
     private boolean isInterstitalhideBanner=false;
-    private String id_2 = "";
+    private String id = "";
     private int _index = -1;
     private MaxAd nativeAd = null;
     private MaxAd loadedNativeAd;
@@ -70,7 +70,7 @@ public class NativeIntersititialAd extends MaxNativeAdListener implements BaseAd
         _index = index;
         applovinAd = appLovinAd;
         mActivity = activity;
-        id_2 = id;
+        this.id = id;
         rootBannerContainer=_rootContainer;
         //初始化
         configuration = mActivity.getResources().getConfiguration();
@@ -125,7 +125,7 @@ public class NativeIntersititialAd extends MaxNativeAdListener implements BaseAd
         // This template view is what loadAd fills, and loadAd does nothing while it is null.
         nativeAdView = new MaxNativeAdView( binder, mActivity );
         // Create a native ad loader
-        nativeAdLoader = new MaxNativeAdLoader(id_2, mActivity );
+        nativeAdLoader = new MaxNativeAdLoader(id, mActivity );
 
         nativeAdLoader.setRevenueListener(new MaxAdRevenueListener() {
             @Override
@@ -215,7 +215,7 @@ public class NativeIntersititialAd extends MaxNativeAdListener implements BaseAd
 
     @Override
     public void preLoadAd() {
-        LogUtil.debug(JNIHelper.getSdkConfig().adName, "NativeIntersititialAd preLoadAd #id="+id_2+" #index="+_index);
+        LogUtil.debug(JNIHelper.getSdkConfig().adName, "NativeIntersititialAd preLoadAd #id="+id+" #index="+_index);
         // Preload mode stays set until showAd finds no ready ad and switches to an immediate load.
         isPreLoad = true;
         loadAd();
@@ -223,10 +223,10 @@ public class NativeIntersititialAd extends MaxNativeAdListener implements BaseAd
 
     @Override
     public void loadAd() {
-        LogUtil.debug(JNIHelper.getSdkConfig().adName, "NativeIntersititialAd loadAd #id="+id_2+" #index="+_index);
+        LogUtil.debug(JNIHelper.getSdkConfig().adName, "NativeIntersititialAd loadAd #id="+id+" #index="+_index);
         JNIHelper.eventWithName(AdEventConfig.native_intersititial_request);
-        JNIHelper.eventAdWithObj(YouZhiAdType.NATIVE_INTERSTITIAL,YouzhiAdStatus.REQUEST,new AdEventParameter(id_2));
-        GameAnalytics.addAdEvent(GAAdAction.Request,GAAdType.Interstitial,"max",id_2);
+        JNIHelper.eventAdWithObj(YouZhiAdType.NATIVE_INTERSTITIAL,YouzhiAdStatus.REQUEST,new AdEventParameter(id));
+        GameAnalytics.addAdEvent(GAAdAction.Request,GAAdType.Interstitial,"max",id);
         Bundle bundle = new Bundle();
         bundle.putString("value", "原生开始加载");
         applovinAd.mFirebaseAnalytics.logEvent(AdEventConfig.key.native_intersititial_request, bundle);
@@ -237,7 +237,7 @@ public class NativeIntersititialAd extends MaxNativeAdListener implements BaseAd
 
     @Override
     public void showAd() {
-        LogUtil.debug(JNIHelper.getSdkConfig().adName, "NativeIntersititialAd showAd #id="+id_2+" #index="+_index+" #adIsLoaded"+ adIsLoaded);
+        LogUtil.debug(JNIHelper.getSdkConfig().adName, "NativeIntersititialAd showAd #id="+id+" #index="+_index+" #adIsLoaded"+ adIsLoaded);
         if (adIsLoaded) {
             showAdView();
         } else {
@@ -250,7 +250,7 @@ public class NativeIntersititialAd extends MaxNativeAdListener implements BaseAd
 
     @Override
     public void hideAd() {
-        LogUtil.debug(JNIHelper.getSdkConfig().adName, "NativeIntersititialAd hideAd #id="+id_2+" #index="+_index);
+        LogUtil.debug(JNIHelper.getSdkConfig().adName, "NativeIntersititialAd hideAd #id="+id+" #index="+_index);
         // The flag is cleared before the views are removed, so ApplovinAd sees the interstitial as
         // closed even if no ad was attached.
         applovinAd.intersitialAdIsShow = false;
@@ -334,7 +334,7 @@ public class NativeIntersititialAd extends MaxNativeAdListener implements BaseAd
     }
     public void updateIntersitialAdFirst(){
         showCount++;
-        LogUtil.debug(JNIHelper.getSdkConfig().adName,"NativeIntersititialAd >>>> updateIntersitialAdFirst:"+"id="+id_2+" index="+_index+" #showCount="+showCount+" #maxShowCount="+maxShowCount);
+        LogUtil.debug(JNIHelper.getSdkConfig().adName,"NativeIntersititialAd >>>> updateIntersitialAdFirst:"+"id="+id+" index="+_index+" #showCount="+showCount+" #maxShowCount="+maxShowCount);
         // Counting only applies when maxShowCount is above 0. For example, with 3, the third show
         // resets the count to 0 and notifies ApplovinAd.
         if(maxShowCount>0&&showCount>=maxShowCount){//如果 maxShowCount > 0 就视为需要通过计数处理

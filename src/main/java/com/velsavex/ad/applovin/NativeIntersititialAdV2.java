@@ -46,7 +46,7 @@ public class NativeIntersititialAdV2 extends InterstitialAdEntityV2 {
     private float closeBtn_alpha = -1;//关闭按钮透明度
     private boolean ad_click_closeAd =true;//点击广告后是否关闭广告
     private boolean isInterstitalhideBanner = false;//是否加载插屏的时候隐藏banner广告
-    private String id_2 = "";//广告id ，添加时赋值
+    private String id = "";//广告id ，添加时赋值
     private int _index = -1;
 
     private MaxNativeAdLoader nativeAdLoader;
@@ -67,7 +67,7 @@ public class NativeIntersititialAdV2 extends InterstitialAdEntityV2 {
         _index = index;
         this.applovinAd = applovinAd;
         mActivity = activity;
-        id_2 = id;
+        this.id = id;
         rootBannerContainer = bannerContainer;
         cf = mActivity.getResources().getConfiguration();
         // The orientation is read once here. showAdView picks its size from this value, so a later
@@ -121,7 +121,7 @@ public class NativeIntersititialAdV2 extends InterstitialAdEntityV2 {
         // and hands it back in onNativeAdLoaded.
         nativeAdView = new MaxNativeAdView( binder, mActivity );
 
-        nativeAdLoader = new MaxNativeAdLoader( id_2, mActivity );
+        nativeAdLoader = new MaxNativeAdLoader( id, mActivity );
 
         // Set revenue listener
         nativeAdLoader.setRevenueListener(new MaxAdRevenueListener() {
@@ -221,7 +221,7 @@ public class NativeIntersititialAdV2 extends InterstitialAdEntityV2 {
 
     @Override
     public void preLoadAd() {
-        LogUtil.debug(JNIHelper.getSdkConfig().adName, "NativeIntersititialAd preLoadAd #id=" +id_2 + " #index=" + _index + "#adIsLoaded=" + adIsLoaded);
+        LogUtil.debug(JNIHelper.getSdkConfig().adName, "NativeIntersititialAd preLoadAd #id=" +id + " #index=" + _index + "#adIsLoaded=" + adIsLoaded);
         // An ad that is already loaded is kept. A preload never replaces an ad that has not been
         // shown.
         if (adIsLoaded) { // 如果已经加载好了就不加载了
@@ -236,10 +236,10 @@ public class NativeIntersititialAdV2 extends InterstitialAdEntityV2 {
 
     @Override
     public void loadAd() {
-        LogUtil.debug(JNIHelper.getSdkConfig().adName, "NativeIntersititialAd loadAd #id=" + id_2 + " #index=" + _index);
+        LogUtil.debug(JNIHelper.getSdkConfig().adName, "NativeIntersititialAd loadAd #id=" + id + " #index=" + _index);
         JNIHelper.eventWithName(AdEventConfig.native_intersititial_request);
-        JNIHelper.eventAdWithObj(YouZhiAdType.NATIVE_INTERSTITIAL ,YouzhiAdStatus.REQUEST ,new AdEventParameter(id_2));
-        GameAnalytics.addAdEvent(GAAdAction.Request, GAAdType.Interstitial, "max", id_2);
+        JNIHelper.eventAdWithObj(YouZhiAdType.NATIVE_INTERSTITIAL ,YouzhiAdStatus.REQUEST ,new AdEventParameter(id));
+        GameAnalytics.addAdEvent(GAAdAction.Request, GAAdType.Interstitial, "max", id);
         Bundle bundle=new Bundle();
         bundle.putString("value","原生开始加载");
         applovinAd.mFirebaseAnalytics.logEvent(AdEventConfig.key.native_intersititial_request,bundle);
@@ -251,7 +251,7 @@ public class NativeIntersititialAdV2 extends InterstitialAdEntityV2 {
     //加载好了的话显示，没有加载好的话等待加载
     @Override
     public void showAd() {
-        LogUtil.debug(JNIHelper.getSdkConfig().adName, "NativeIntersititialAd showAd #id=" +id_2 + " #index=" + _index + " #adIsLoaded=" + adIsLoaded);
+        LogUtil.debug(JNIHelper.getSdkConfig().adName, "NativeIntersititialAd showAd #id=" +id + " #index=" + _index + " #adIsLoaded=" + adIsLoaded);
 
         // A loaded ad is reported through the same callback as a fresh load, so the preloaded and
         // direct paths end up in the same place.
@@ -268,7 +268,7 @@ public class NativeIntersititialAdV2 extends InterstitialAdEntityV2 {
     //隐藏广告
     @Override
     public void hideAd() {
-        LogUtil.debug(JNIHelper.getSdkConfig().adName, "NativeIntersititialAd hideAd #id=" + id_2 + " #index=" + _index);
+        LogUtil.debug(JNIHelper.getSdkConfig().adName, "NativeIntersititialAd hideAd #id=" + id + " #index=" + _index);
         // The show flag is cleared first, so it is already false when the next preload is
         // triggered below.
         applovinAd.intersitialAdIsShow = false;
@@ -286,7 +286,7 @@ public class NativeIntersititialAdV2 extends InterstitialAdEntityV2 {
     //界面显示
     @Override
     public void showAdView() {
-        LogUtil.debug(JNIHelper.getSdkConfig().adName, "NativeIntersititialAd showAdView id=" + id_2 + " index=" + _index + " #adIsLoaded=" + adIsLoaded);
+        LogUtil.debug(JNIHelper.getSdkConfig().adName, "NativeIntersititialAd showAdView id=" + id + " index=" + _index + " #adIsLoaded=" + adIsLoaded);
 
         // The flag is cleared before display, so the ad being shown is never offered again by
         // showAd or skipped by preLoadAd. The next request loads a new ad.

@@ -126,12 +126,12 @@ public class YouMeng implements IStatistics {
     }
 
     @Override
-    public void eventAd(YouZhiAdType status, YouzhiAdStatus aStatus) {
+    public void eventAd(YouZhiAdType adType, YouzhiAdStatus status) {
 
     }
 
     @Override
-    public void eventAdWithObj(YouZhiAdType status, YouzhiAdStatus aStatus, AdEventParameter adObj) {
+    public void eventAdWithObj(YouZhiAdType adType, YouzhiAdStatus status, AdEventParameter adEventParameter) {
 
     }
 
@@ -146,10 +146,10 @@ public class YouMeng implements IStatistics {
             // throws, the error is only logged and init carries on.
             UMConfigure.getOaid(context, new OnGetOaidListener() {
                 @Override
-                public void onGetOaid(String s) {
-                    if(!StringHelper.isEmpty(s))
-                        JNIHelper.um_oaid=s;
-                    LogUtil.debug(JNIHelper.getSdkConfig().adName,"umeng >>>>>>>>>>>>>>>onGetOaid:"+ s);
+                public void onGetOaid(String oaid) {
+                    if(!StringHelper.isEmpty(oaid))
+                        JNIHelper.um_oaid=oaid;
+                    LogUtil.debug(JNIHelper.getSdkConfig().adName,"umeng >>>>>>>>>>>>>>>onGetOaid:"+ oaid);
                 }
             });
         }catch (Exception e){
