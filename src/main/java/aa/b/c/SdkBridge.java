@@ -276,8 +276,7 @@ public class SdkBridge {
             Iterator keys = jsonObject.keys();
             while (keys.hasNext()) {
                 Object key = keys.next();
-                Object value2 = jsonObject.get(key.toString());
-                map.put(key.toString(),value2);
+                map.put(key.toString(),jsonObject.get(key.toString()));
             }
             JNIHelper.eventWithNameAndValue(name, map);
         }catch (Exception e){

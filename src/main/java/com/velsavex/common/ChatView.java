@@ -215,7 +215,7 @@ public class ChatView {
     private void updateViewPosition() {
         // 更新浮动窗口位置参数
         boxView.setX((int) (x - mTouchStartX));
-        boxView.setY((float) (y - mTouchStartY - screenHeight / 25));
+        boxView.setY(y - mTouchStartY - screenHeight / 25);
     }
 
     /***************************************************/

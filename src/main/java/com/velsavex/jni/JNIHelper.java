@@ -1077,7 +1077,7 @@ public class JNIHelper {
 
         Object result = null;
         try {
-            result = (Object) localConfig.get(key);
+            result = localConfig.get(key);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1391,7 +1391,6 @@ public class JNIHelper {
             WindowManager wm = (WindowManager) _app.getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics display = new DisplayMetrics();
             wm.getDefaultDisplay().getMetrics(display);
-            int density = display.densityDpi;
             //上报手机的分辨率 和 宽高
             result.put("WIDTH_HEIGH", display.widthPixels + "*" + display.heightPixels);
             //上报手机的密度
@@ -1446,7 +1445,7 @@ public class JNIHelper {
             goodContainer.setGravity(Gravity.CENTER);
             ((Activity) _app).addContentView(goodContainer, lp);
 
-            goodView = (RelativeLayout) LayoutInflater.from((Activity) _app).inflate(R.layout.good_layout, null);
+            goodView = (RelativeLayout) LayoutInflater.from(_app).inflate(R.layout.good_layout, null);
             goodView.setGravity(Gravity.CENTER);
             lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
             goodView.setLayoutParams(lp);
@@ -1671,8 +1670,7 @@ public class JNIHelper {
      */
     public static int getMoreGameShowType() {
         LogUtil.debug(getSdkConfig().adName, ">>>>:获取更多游戏显示的类型");
-        int resultType = 1;
-        return resultType;
+        return 1;
     }
 
     /**

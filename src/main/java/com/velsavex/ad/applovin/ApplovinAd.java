@@ -1539,7 +1539,7 @@ public class ApplovinAd implements IAd {
                 interstitialAdEntityV2List.add(interstitialAdEntityV2);
             }
             for(int i=0;i<interstitialAdEntityV2List.size();i++){
-                LogUtil.debug(JNIHelper.getSdkConfig().adName, "AdName:" + interstitialAdEntityV2List.get(i) +" #价格排序后："+StringHelper.formatDouble2(interstitialAdEntityV2List.get(i).loadedMaxAd.getRevenue()*1000,6)+" #折扣："+((interstitialAdEntityV2List.get(i).ecpm_discount==1)?"无":(Double)interstitialAdEntityV2List.get(i).ecpm_discount));
+                LogUtil.debug(JNIHelper.getSdkConfig().adName, "AdName:" + interstitialAdEntityV2List.get(i) +" #价格排序后："+StringHelper.formatDouble2(interstitialAdEntityV2List.get(i).loadedMaxAd.getRevenue()*1000,6)+" #折扣："+((interstitialAdEntityV2List.get(i).ecpm_discount==1)?"无":interstitialAdEntityV2List.get(i).ecpm_discount));
             }
             interstitialLoadSuccessMap.put(insertReqCount,interstitialAdEntityV2List);
         }catch (Exception e){

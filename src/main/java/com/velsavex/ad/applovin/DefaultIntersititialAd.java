@@ -289,8 +289,7 @@ public class DefaultIntersititialAd implements BaseAdEntity , MaxAdListener{
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
         // new Handler() binds to the calling thread's Looper, so the retry load runs on the thread
         // that delivered the failure callback.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadAd();

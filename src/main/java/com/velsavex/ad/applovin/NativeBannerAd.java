@@ -326,7 +326,7 @@ public class NativeBannerAd extends MaxNativeAdListener implements BaseAdEntity,
 
         if (showCloseBtn){
 
-            Button button = (Button) bannerContainer.findViewById(R.id.native_close_btn);
+            Button button = bannerContainer.findViewById(R.id.native_close_btn);
 
             // -1 means the size is not configured, so the button keeps its layout size. A
             // configured size is in dp, used for both width and height.

@@ -283,8 +283,7 @@ public class NativeIntersititialAd extends MaxNativeAdListener implements BaseAd
             adHeight = 380;
         }
         // Create layout parameters
-        RelativeLayout.LayoutParams adParams = null;
-        adParams = new RelativeLayout.LayoutParams(DensityUtil.dip2px(mActivity, adWidth), DensityUtil.dip2px(mActivity, adHeight));
+        RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(DensityUtil.dip2px(mActivity, adWidth), DensityUtil.dip2px(mActivity, adHeight));
         adParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         intersitialAdContainer.setLayoutParams(adParams);
         // The container holds exactly one ad view, so any earlier one is removed before adding the

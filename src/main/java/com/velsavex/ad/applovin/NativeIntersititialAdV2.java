@@ -136,7 +136,7 @@ public class NativeIntersititialAdV2 extends InterstitialAdEntityV2 {
                 params.putDouble("value", revenue);
                 params.putString("currency", "USD");
                 applovinAd.mFirebaseAnalytics.logEvent("ad_impression", params);
-                applovinAd.reportAdImpressionRevenue((double)revenue);                //jni收益上报
+                applovinAd.reportAdImpressionRevenue(revenue);                //jni收益上报
 
                 JNIHelper.eventAdWithObj(YouZhiAdType.NATIVE_INTERSTITIAL ,YouzhiAdStatus.SHOW_SUCCESS,new AdEventParameter(id));
                 JNIHelper.eventAd(YouZhiAdType.INTERSTITIAL,YouzhiAdStatus.AD_ID_REQUEST_SUCCESS);
