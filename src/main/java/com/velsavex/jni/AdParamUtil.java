@@ -180,7 +180,7 @@ public class AdParamUtil {
 					connection.setRequestMethod("GET");
 					connection.setRequestProperty("Connection", "Keep-Alive");
 					responseCode = connection.getResponseCode();
-					if (responseCode == 404 || responseCode == 504) {
+					if (responseCode == HttpURLConnection.HTTP_NOT_FOUND || responseCode == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
 						if (listener != null) {
 							 listener.onFail(responseCode);
 						}
@@ -254,7 +254,7 @@ public class AdParamUtil {
 					connection.setRequestMethod("GET");
 					connection.setRequestProperty("Connection", "Keep-Alive");
 					responseCode = connection.getResponseCode();
-					if (responseCode == 404 || responseCode == 504) {
+					if (responseCode == HttpURLConnection.HTTP_NOT_FOUND || responseCode == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
 						if (listener != null) {
 							listener.onFail(responseCode);
 						}
@@ -327,7 +327,7 @@ public class AdParamUtil {
 						os.write(postData.getBytes());
 						// Sends the written body and waits for the status line.
 						responseCode = connection.getResponseCode();
-						if (responseCode == 404 || responseCode == 504) {
+						if (responseCode == HttpURLConnection.HTTP_NOT_FOUND || responseCode == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
 							if (listener != null) {
 								listener.onFail(responseCode);
 							}

@@ -1569,7 +1569,7 @@ public class JNIHelper {
     public static void setNetworkMethod() {
         Intent intent;
         // The explicit component is used only on API 10 and below.
-        if (android.os.Build.VERSION.SDK_INT > 10) {
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             intent = new Intent(
                     android.provider.Settings.ACTION_WIRELESS_SETTINGS);
         } else {

@@ -103,8 +103,8 @@ public class ApplovinAd implements IAd {
     /**
      * banner广告尺寸
      */
-    int location_banner_height=-2;
-    int location_st_banner_width=-1;
+    int location_banner_height=ViewGroup.LayoutParams.WRAP_CONTENT;
+    int location_st_banner_width=ViewGroup.LayoutParams.MATCH_PARENT;
     private boolean isPlayVideo=false;
     public boolean intersitialAdIsShow=false;
     public  String location_banner_style="default";
@@ -536,12 +536,11 @@ public class ApplovinAd implements IAd {
     }
 
     private void setDefaultBannerWidth() {
-        // Orientation 2 is landscape, where the banner is 320 wide. Otherwise -1 (MATCH_PARENT)
-        // fills the width.
-        if (ori == 2) {
+        // In landscape the banner is 320 wide. Otherwise it fills the width.
+        if (ori == Configuration.ORIENTATION_LANDSCAPE) {
             location_st_banner_width = 320;
         } else {
-            location_st_banner_width = -1;
+            location_st_banner_width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
     }
 

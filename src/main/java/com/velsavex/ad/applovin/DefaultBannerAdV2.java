@@ -53,11 +53,10 @@ public  class DefaultBannerAdV2  extends BannerAdEntityV2 implements MaxAdViewAd
         _index = index;
         this.rootContainer = rootContainer;
         bannerContainer = new RelativeLayout(activity);
-        // -2 is WRAP_CONTENT, 12 is ALIGN_PARENT_BOTTOM and 14 is CENTER_HORIZONTAL, so the banner
-        // sits bottom-centre in the root container.
-        params = new RelativeLayout.LayoutParams(-2, -2);
-        params.addRule(12);
-        params.addRule(14);
+        // The banner sits bottom-centre in the root container.
+        params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         rootContainer.addView(bannerContainer,params);
 
         this.appLovinAd = appLovinAd;

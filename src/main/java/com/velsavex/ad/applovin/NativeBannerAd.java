@@ -45,8 +45,8 @@ public class NativeBannerAd extends MaxNativeAdListener implements BaseAdEntity,
     int ori = 0;
 
     // 广告尺寸
-    private int adHeight = -2;
-    private int adWidth = -1;
+    private int adHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+    private int adWidth = ViewGroup.LayoutParams.MATCH_PARENT;
 
     // 关闭按钮
     private boolean showCloseBtn = true;
@@ -115,10 +115,10 @@ public class NativeBannerAd extends MaxNativeAdListener implements BaseAdEntity,
                 DensityUtil.dip2px(mActivity, adWidth),
                 DensityUtil.dip2px(mActivity, adHeight));
 
-        // Aligns to the parent's bottom (12) and centres horizontally (14), the same rules used on
-        // every later resize.
-        containerParams.addRule(12);
-        containerParams.addRule(14);
+        // Aligns to the parent's bottom and centres horizontally, the same rules used on every
+        // later resize.
+        containerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        containerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
         bannerContainer.setLayoutParams(containerParams);
 
@@ -230,8 +230,8 @@ public class NativeBannerAd extends MaxNativeAdListener implements BaseAdEntity,
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtil.dip2px(mActivity, adWidth),
                     DensityUtil.dip2px(mActivity, adHeight));
 
-            params.addRule(12);
-            params.addRule(14);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
             bannerContainer.setLayoutParams(params);
         }
@@ -300,9 +300,9 @@ public class NativeBannerAd extends MaxNativeAdListener implements BaseAdEntity,
         }
 
         if (applovinAd.location_banner_style.equals("max")){
-            // In the "max" style the container wraps the ad view (-2 is WRAP_CONTENT), so the
-            // width and height passed to showAd are ignored.
-            containerParams = new RelativeLayout.LayoutParams(-2, -2);
+            // In the "max" style the container wraps the ad view, so the width and height passed
+            // to showAd are ignored.
+            containerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }else{
             containerParams = new RelativeLayout.LayoutParams(DensityUtil.dip2px(mActivity, adWidth)
                     , DensityUtil.dip2px(mActivity, adHeight));
@@ -311,10 +311,9 @@ public class NativeBannerAd extends MaxNativeAdListener implements BaseAdEntity,
         // A new container is made on every load instead of reusing the old one, so the layout
         // params built just above always apply.
         bannerContainer = new RelativeLayout(mActivity);
-        // 12 and 14 are RelativeLayout.ALIGN_PARENT_BOTTOM and CENTER_HORIZONTAL: the banner is
-        // pinned to the bottom centre.
-        containerParams.addRule(12);
-        containerParams.addRule(14);
+        // The banner is pinned to the bottom centre.
+        containerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        containerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
         rootBannerContainer.addView(bannerContainer, containerParams);
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -33,8 +34,8 @@ private String TAG = "NativeTemplateInterstitialAd";
     Configuration cf = null;
 
     int ori=0;
-    private int adHeight= -2;
-    private int adWidth=-1;
+    private int adHeight= ViewGroup.LayoutParams.WRAP_CONTENT;
+    private int adWidth=ViewGroup.LayoutParams.MATCH_PARENT;
 
     private boolean ad_click_refresh = true;
 

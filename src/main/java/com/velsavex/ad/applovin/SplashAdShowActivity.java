@@ -36,7 +36,7 @@ public class SplashAdShowActivity extends Activity {
         SdkBridge.hideNavbar(_app);
         // layoutInDisplayCutoutMode exists only from API 28, so older devices skip this.
         // SHORT_EDGES lets the splash extend into the cutout along the short edges.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = this.getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             this.getWindow().setAttributes(lp);
