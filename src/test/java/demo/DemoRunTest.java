@@ -35,7 +35,7 @@ import stubserver.StubServer;
 /**
  * The example run: Android creates MyApplication from the manifest, the launch screen jumps into
  * the example game, the game asks for a banner, an interstitial and a rewarded video. The servers
- * stand-in listens where Configs.json's server_host points. Also the boot job's test.
+ * stand-in listens where Configs.json's server_host points. Also tests the boot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DemoRunTest {

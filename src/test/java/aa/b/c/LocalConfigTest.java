@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 4, local config: getLocalConfig, setLocalConfig, isLog. */
+/** Local config: getLocalConfig, setLocalConfig, isLog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class LocalConfigTest {

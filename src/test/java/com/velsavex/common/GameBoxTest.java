@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 22: the draggable game-box button; a tap calls the host's GameBoxListeners, a drag does not. */
+/** The draggable game-box button; a tap calls the host's GameBoxListeners, a drag does not. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class GameBoxTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 21: getDeviceInfo answers the device fields as JSON. */
+/** getDeviceInfo answers the device fields as JSON. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, qualifiers = "fr-rCA")
 public class DeviceInfoTest {

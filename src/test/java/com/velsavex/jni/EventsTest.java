@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 13: event tracking reaches the statistics SDK stand-in and the Umeng plug-in. */
+/** Event tracking reaches the statistics SDK stand-in and the Umeng plug-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class EventsTest {

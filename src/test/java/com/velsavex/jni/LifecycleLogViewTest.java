@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Jobs 23 and 24: lifecycle calls reach the plug-ins (Umeng session, appwai flag), the
+ * Lifecycle calls reach the plug-ins (Umeng session, appwai flag), the
  * application callbacks forward, and with show_ad_log_view LogUtil lines show in the LogView overlay.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 16 and 17: the load_splash overlay and the DialogWait loading dialog. */
+/** The load_splash overlay and the DialogWait loading dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class LoadingTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Jobs 18, 19 and 20: network state and settings, the store page, orientation and screen flags. */
+/** Network state and settings, the store page, orientation and screen flags. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class NetworkStoreScreenTest {

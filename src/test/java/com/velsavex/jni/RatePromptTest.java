@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 7: the rate prompt on interstitial request number show_praise; cancel and rate. */
+/** The rate prompt on interstitial request number show_praise; cancel and rate. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class RatePromptTest {

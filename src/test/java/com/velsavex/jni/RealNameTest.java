@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12, real-name check: channel list, field checks, server answers 0/1/2, stored success, postRealNameAuth. */
+/** Real-name check: channel list, field checks, server answers 0/1/2, stored success, postRealNameAuth. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class RealNameTest {

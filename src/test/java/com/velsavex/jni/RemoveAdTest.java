@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 15, remove-ad widget: scaled button, confirm dialog, purchase, retry and success dialogs, no more ads. */
+/** Remove-ad widget: scaled button, confirm dialog, purchase, retry and success dialogs, no more ads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class RemoveAdTest {

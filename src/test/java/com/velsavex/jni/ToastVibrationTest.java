@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: a centred toast, short (50 ms) and long (400 ms) vibration. */
+/** A centred toast, short (50 ms) and long (400 ms) vibration. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class ToastVibrationTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 25: each impression's revenue reaches Firebase (ad_impression, the AdRevenue_D* windows), the running
+ * Each impression's revenue reaches Firebase (ad_impression, the AdRevenue_D* windows), the running
  * total is logged per 0.01 and the day's total at the thresholds of the remote thresholdConfig.
  */
 @RunWith(RobolectricTestRunner.class)

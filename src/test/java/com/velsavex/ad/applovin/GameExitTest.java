@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 10: gameExit by exit_ad (1: dialog + full-screen video, 2: interstitial + dialog); confirm finishes. */
+/** gameExit by exit_ad (1: dialog + full-screen video, 2: interstitial + dialog); confirm finishes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class GameExitTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 6: an ad that loads after a call was rejected by a gate waits for the next call. */
+/** An ad that loads after a call was rejected by a gate waits for the next call. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class InterstitialLateLoadTest {

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 6: the interstitial round ranks loaded V2 ads by revenue × ecpm_discount; the gates. */
+/** The interstitial round ranks loaded V2 ads by revenue × ecpm_discount; the gates. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class InterstitialTest {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 9: native icon from native_icon_configs, its waterfall, hide, and the forwarded float icon. */
+/** Native icon from native_icon_configs, its waterfall, hide, and the forwarded float icon. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class NativeIconTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 8: showVideo fails at once while no video is loaded, and completes after the reward once one is.
+ * showVideo fails at once while no video is loaded, and completes after the reward once one is.
  * (The not-finished path needs a video that ends without a reward, which the stand-in never plays.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 14, purchase: an unpaid flow fails; a paid one is checked by the server, consumed, sent to Tenjin and completed. */
+/** Purchase: an unpaid flow fails; a paid one is checked by the server, consumed, sent to Tenjin and completed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class PurchaseTest {
